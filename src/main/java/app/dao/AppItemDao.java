@@ -1,0 +1,7 @@
+package app.dao;
+
+/**
+ * Marker type for app item storage. AppItemDaoImpl exposes its adapters as fields.
+ */
+public interface AppItemDao {
+}

@@ -1,0 +1,49 @@
+package app.launcher.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+
+import p.k;
+import p.o.b.b;
+import p.o.c.h;
+import p.o.c.i;
+import text.helpers.TextHelper;
+
+/**
+ * Runs only after Dexter reports CALL_PHONE as granted, which ACTION_CALL needs because it dials
+ * without confirmation.
+ */
+public final class CallPhoneAction extends i implements b {
+
+    public final LauncherUtils.CallAction action;
+
+    @Override
+    public Object b(Object it) {
+        PermissionGrantedResponse response = ((PermissionGrantedResponse) it);
+        if (response != null) {
+            Activity activity = action.activity;
+            Intent intent = new Intent("android.intent.action.CALL");
+            // Example: number 5551234 gives the URI tel:5551234.
+            intent.setData(Uri.parse(TextHelper.startBuilder("tel:")
+                .append(action.phoneNumber)
+                .toString()));
+            activity.startActivity(intent);
+            return k.a;
+        }
+        h.a("it");
+        throw null;
+    }
+
+    public CallPhoneAction(LauncherUtils.CallAction callAction)
+    {
+       super(1);
+       this.action = callAction;
+    }
+
+
+
+
+}

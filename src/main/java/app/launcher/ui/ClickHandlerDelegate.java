@@ -1,0 +1,20 @@
+package app.launcher.ui;
+
+import android.view.View;
+
+import com.beltabex.launcher.MainActivity;
+
+public final class ClickHandlerDelegate implements View.OnClickListener {
+    public final DigitKeyClickHandler clickHandler;
+
+    public ClickHandlerDelegate(MainActivity activity, DigitKeyClickHandler digitHandler, ColorKeyClickHandler longClickHandler) {
+        this.clickHandler = digitHandler;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DigitKeyClickHandler digitKeyClickHandler = this.clickHandler;
+        p.o.c.h.a(view, "it");
+        digitKeyClickHandler.handleDigitClick(view);
+    }
+}

@@ -1,0 +1,124 @@
+package app.launcher.ui;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.model.AppItem;
+import app.model.PersonItem;
+import app.model.SortableItem;
+
+import com.beltabex.launcher.MainActivity;
+import com.beltabex.launcher.R;
+
+/**
+ * Updates the list and empty-state views on onChanged only. The default range callbacks do nothing
+ * here, so only full data-set change notifications reach this code.
+ */
+public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
+    public final MainActivity activity;
+
+    public EmptyStateObserver(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged() {
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) activity.findCachedViewById(ResourceIds.swipeRefreshLayout);
+        // 0 is View.VISIBLE and 8 is View.GONE. The list is removed from layout whenever the
+        // adapter has no items.
+        swipeRefreshLayout.setVisibility(MainActivity.getAdapter(activity).getItemCount() > 0 ? 0 : 8);
+        RelativeLayout emptyLayout = (RelativeLayout) activity.findCachedViewById(ResourceIds.emptyLayout);
+        // This is read before the empty layout's visibility is updated below. A new tint is then
+        // picked only when the layout goes from not visible to shown, not on every change while it
+        // stays up.
+        boolean isVisible = emptyLayout.getVisibility() == 0;
+        if (!isVisible) {
+            // Pick a new tint for the icon before the empty state is shown
+            ImageView imageView = (ImageView) activity.findCachedViewById(ResourceIds.emptyIcon);
+            ColorStateList valueOf = ColorStateList.valueOf(n.b.k.t.a(activity,
+                    ((Number) n.b.k.t.a(LauncherUtils.COLOR_RES_IDS, p.p.c.b_3)).intValue()));
+            imageView.setImageTintList(valueOf);
+        }
+        boolean empty;
+        RelativeLayout emptyLayout1 = (RelativeLayout) activity.findCachedViewById(ResourceIds.emptyLayout);
+        // The empty state needs both no items and a progress bar that is not visible. While
+        // loading, neither the list nor the empty layout is shown.
+        if (MainActivity.getAdapter(activity).getItemCount() <= 0) {
+            View progressView = (ProgressBar) activity.findCachedViewById(ResourceIds.progress);
+            empty = !(progressView.getVisibility() == 0);
+        } else {
+            empty = false;
+        }
+        emptyLayout1.setVisibility(empty ? 0 : 8);
+        // With the empty layout up, clear and settings keys show and launch and colors keys hide.
+        // The dialer branch below may override this.
+        if (emptyLayout1.getVisibility() == 0) {
+            MainActivity.getClearKey(activity).setVisibility(0);
+            MainActivity.getLaunchKey(activity).setVisibility(8);
+            MainActivity.getColorsKey(activity).setVisibility(8);
+            MainActivity.getSettingsKey(activity).setVisibility(0);
+        }
+        // In dialer mode, switch between the empty text and the phone text
+        boolean dialerShown = false;
+        // Runs only when the empty layout is visible and no progress is shown.
+        if (activity.dialerEnabled && (emptyLayout1.getVisibility() == 0)) {
+            ProgressBar progressBar = (ProgressBar) activity.findCachedViewById(ResourceIds.progress);
+            if (progressBar.getVisibility() != 0) {
+                boolean showEmptyText = p.t.h.b(activity.typedNumber);
+                TextView emptyText = (TextView) activity.findCachedViewById(ResourceIds.emptyText);
+                emptyText.setVisibility(showEmptyText ? 0 : 8);
+                ImageView emptyIcon = (ImageView) activity.findCachedViewById(ResourceIds.emptyIcon);
+                emptyIcon.setVisibility(showEmptyText ? 0 : 8);
+                TextView phoneText = (TextView) activity.findCachedViewById(ResourceIds.phoneText);
+                phoneText.setVisibility(!showEmptyText ? 0 : 8);
+                ImageView phoneIcon = (ImageView) activity.findCachedViewById(ResourceIds.phoneIcon);
+                phoneIcon.setVisibility(!showEmptyText ? 0 : 8);
+                // When the phone text replaces the empty text, the launch key turns into a call
+                // key in place of settings.
+                if (!showEmptyText) {
+                    MainActivity.getSettingsKey(activity).setVisibility(8);
+                    MainActivity.getLaunchKey(activity).setVisibility(0);
+                    LauncherUtils.setContentDescription(MainActivity.getLaunchIcon(activity), R.string.content_desc_call);
+                    MainActivity.getLaunchIcon(activity).setImageResource(R.drawable.ic_outline_call);
+                }
+                dialerShown = true;
+            }
+        }
+        // Restores the plain empty text and icon whenever the dialer branch did not run. Otherwise
+        // phone views from an earlier pass would stay on screen.
+        if (!dialerShown) {
+            TextView emptyText2 = (TextView) activity.findCachedViewById(ResourceIds.emptyText);
+            emptyText2.setVisibility(0);
+            ImageView emptyIcon2 = (ImageView) activity.findCachedViewById(ResourceIds.emptyIcon);
+            emptyIcon2.setVisibility(0);
+            TextView phoneText2 = (TextView) activity.findCachedViewById(ResourceIds.phoneText);
+            phoneText2.setVisibility(8);
+            ImageView phoneIcon2 = (ImageView) activity.findCachedViewById(ResourceIds.phoneIcon);
+            phoneIcon2.setVisibility(8);
+        }
+        // A new listener is set on every change and replaces the previous one.
+        emptyLayout1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                MainActivity.clearSearch(EmptyStateObserver.this.activity);
+            }
+        });
+        // The launch icon follows the first item's type. A null or any other type leaves the icon
+        // as it was, including one set by the dialer branch above.
+        SortableItem firstItem = MainActivity.getAdapter(activity).getFirstItem();
+        if (firstItem instanceof PersonItem) {
+            LauncherUtils.setContentDescription(MainActivity.getLaunchIcon(activity), R.string.content_desc_call);
+            MainActivity.getLaunchIcon(activity).setImageResource(R.drawable.ic_outline_call);
+        } else if (firstItem instanceof AppItem) {
+            LauncherUtils.setContentDescription(MainActivity.getLaunchIcon(activity), R.string.content_desc_launch);
+            MainActivity.getLaunchIcon(activity).setImageResource(R.drawable.ic_outline_launch);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.launcher.ui;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import app.model.AppItem;
+
+import java.util.ArrayList;
+
+import p.o.c.h;
+
+/**
+ * Lists launchable installed apps off the caller's thread and hands them to the callback.
+ */
+public final class InstalledAppsLoader implements Runnable {
+
+    public final AppContainer.AppsCallback callback;
+
+    public final AppContainer container;
+
+    @Override
+    public final void run() {
+        try {
+            ArrayList<AppItem> apps = new ArrayList();
+            PackageManager it = this.container.application.getPackageManager();
+            // Without a package manager the callback still receives an empty list.
+            if (it != null) {
+                Iterable<ApplicationInfo> installedApplications = it.getInstalledApplications(PackageManager.GET_META_DATA);
+                h.a(installedApplications, "pm.getInstalledApplicati…ageManager.GET_META_DATA)");
+                for (ApplicationInfo appInfo : installedApplications) {
+                    Intent intent = it.getLaunchIntentForPackage(appInfo.packageName);
+                    // Leaves out this app itself and any package without a launch intent, so only
+                    // startable apps are listed.
+                    if (!h.a((Object) appInfo.packageName, (Object) this.container.application.getPackageName()) && intent != null) {
+                        AppItem appItem = new AppItem(appInfo.loadLabel(it).toString());
+                        String str = appInfo.packageName;
+
+                        h.a(str, "appInfo.packageName");
+                        appItem.packageName = str;
+                        // Both times are milliseconds since the epoch, and a package removed
+                        // during the scan makes getPackageInfo throw.
+                        appItem.whenInstalled = it.getPackageInfo(appInfo.packageName, 0).firstInstallTime;
+                        appItem.lastUpdated = it.getPackageInfo(appInfo.packageName, 0).lastUpdateTime;
+                        apps.add(appItem);
+                    }
+                }
+            }
+            this.callback.onAppsLoaded(apps);
+        } catch (Throwable throwable) {
+            // Any failure leaves run() unchecked, so the callback is not called for that scan.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+
+    public InstalledAppsLoader(AppContainer container, AppContainer.AppsCallback callback) {
+        this.container = container;
+        this.callback = callback;
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

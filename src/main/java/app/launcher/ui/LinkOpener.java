@@ -1,0 +1,88 @@
+package app.launcher.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import p.o.c.h;
+
+public final class LinkOpener {
+    public static final void openLink(Context context, LinkType link) {
+        if (context == null) {
+            h.a("context");
+            throw null;
+        } else if (link != null) {
+            // The switch uses ordinals, so reordering or inserting LinkType constants changes
+            // which URL opens.
+            switch (link.ordinal()) {
+                // WEBSITE (0) and PLAYSTORE (7) both open the store page.
+                case 0:
+                case 7:
+                    openUrl(context, "https://play.google.com/store/apps/details?id=com.example.sampleapp");
+                    return;
+                case 1:
+                    openUrl(context, "https://fb.me/sampleapp");
+                    return;
+                case 2:
+                    openUrl(context, "https://www.instagram.com/sampleapp");
+                    return;
+                case 3:
+                    openUrl(context, "https://m.me/sampleapp");
+                    return;
+                case 4:
+                    openUrl(context, "https://twitter.com/sampleapp");
+                    return;
+                case 5:
+                    openUrl(context, "https://t.me/sampleapp");
+                    return;
+                case 6:
+                    openUrl(context, "https://www.youtube.com/channel/EXAMPLE_CHANNEL_ID");
+                    return;
+                case 8:
+                    openUrl(context, "https://play.google.com/apps/testing/com.example.sampleapp");
+                    return;
+                case 9:
+                    openUrl(context, "https://github.com/sample-user/privacy-policy/blob/master/SAMPLE_APP.md");
+                    return;
+                case 10:
+                    // The market: scheme opens only where a store app handles it; if none does,
+                    // openUrl drops the failure.
+                    openUrl(context, "market://search?q=pub:SamplePublisher");
+                    return;
+                // Unreachable with the eleven constants in LinkType.
+                default:
+                    return;
+            }
+        } else {
+            h.a("link");
+            throw null;
+        }
+    }
+
+    /**
+     * Any exception, such as ActivityNotFoundException when no app handles the URI, is swallowed,
+     * so the tap does nothing.
+     */
+    public static final void openUrl(Context context, String uri) {
+        try {
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse(uri));
+            context.startActivity(intent);
+        } catch (Exception e) {
+        }
+    }
+
+    public enum LinkType {
+        WEBSITE,
+        FACEBOOK,
+        INSTAGRAM,
+        MESSENGER,
+        TWITTER,
+        TELEGRAM,
+        YOUTUBE,
+        PLAYSTORE,
+        BETA_PAGE,
+        PRIVACY_POLICY,
+        OTHER_APPS;
+    }
+}

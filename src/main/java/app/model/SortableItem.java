@@ -1,0 +1,8 @@
+package app.model;
+
+/**
+ * Items ordered by a precomputed string key.
+ */
+public interface SortableItem {
+    String getSortKey();
+}

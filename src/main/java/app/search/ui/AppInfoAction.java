@@ -1,0 +1,42 @@
+package app.search.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.beltabex.launcher.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Menu action that opens the system settings details screen for the app behind the popup.
+ */
+public final class AppInfoAction extends Lambda implements Function0 {
+    public final AppInfoMenuConfigurator menuItem;
+
+    @Override
+    public final Object invoke() {
+        MenuTitleConfigurator parent = this.menuItem.parent;
+        Context context = parent.item.view.getContext();
+        String packageName = parent.item.appItem.packageName;
+        // If this check on the package fails, the not-installed message is used and no settings
+        // screen opens.
+        if (!n.b.k.t.b(context, packageName)) {
+            n.b.k.t.a(context, R.string.message_app_not_installed, 0, 2);
+        } else {
+            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setData(Uri.parse("package:" + packageName));
+            context.startActivity(intent);
+        }
+
+        return Unit.INSTANCE;
+    }
+
+    public AppInfoAction(AppInfoMenuConfigurator menuItem) {
+        super(0);
+        this.menuItem = menuItem;
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.search.ui;
+
+import android.view.View;
+
+/**
+ * Resolves the item when clicked, not when bound. With no listener set, a click does nothing.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final PopupItemViewHolder holder;
+    public final AppSearchAdapter adapter;
+
+    @Override
+    public final void onClick(View it) {
+        AppSearchAdapter.ItemClickListener listener = this.adapter.itemClickListener;
+        if (listener != null) {
+            listener.onItemClick(this.adapter.displayedItems.get(this.holder.c()));
+        }
+
+    }
+
+    public ItemClickListener(PopupItemViewHolder holder, AppSearchAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.search.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import app.model.AppItem;
+import app.model.PersonItem;
+import app.model.SortableItem;
+
+/**
+ * Opens an app or contact popup menu for the item under the long press.
+ */
+public final class ItemLongClickListener implements View.OnLongClickListener {
+    public final PopupItemViewHolder holder;
+    public final AppSearchAdapter adapter;
+
+    @Override
+    public final boolean onLongClick(View it) {
+        SortableItem item = this.adapter.displayedItems.get(this.holder.c());
+        if (item instanceof AppItem) {
+            AppItem appItem = (AppItem) item;
+            n.b.k.t.a(new PopupMenuConfigurator(appItem, it)).a(it.getContext(), it);
+        } else if (item instanceof PersonItem) {
+            PersonItem contact = (PersonItem) item;
+            Context context = it.getContext();
+            n.b.k.t.a(new ContactMenuConfigurator(contact, context)).a(context, it);
+        }
+
+        // Always consumes the long press, so no ordinary click follows. Items that are neither
+        // apps nor people get no menu but are still consumed.
+        return true;
+    }
+
+    public ItemLongClickListener(PopupItemViewHolder holder, AppSearchAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,40 @@
+package app.search.ui;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Builds the app popup's first section: the label as a colored title, then uninstall and app-info
+ * items.
+ */
+public final class MenuTitleConfigurator extends Lambda implements Function1 {
+    public final PopupMenuConfigurator item;
+
+    @Override
+    public final Object invoke(Object receiver) {
+        o.c.b.a.b.d section = (o.c.b.a.b.d) receiver;
+        String label = this.item.appItem.label;
+        Context context = this.item.view.getContext();
+        int color = n.b.k.t.a(context);
+        // Section title: the app label, colored
+        SpannableStringBuilder title = new SpannableStringBuilder(label);
+        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The span covers the whole label, for example 0
+        // to 5 for a five-character label.
+        title.setSpan(new ForegroundColorSpan(color), 0, title.length(), 33);
+        section.a_3 = title;
+        section.b(new UninstallMenuConfigurator(this));
+        section.b(new AppInfoMenuConfigurator(this));
+        return Unit.INSTANCE;
+    }
+
+    public MenuTitleConfigurator(PopupMenuConfigurator item) {
+        super(1);
+        this.item = item;
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.search.ui;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Builds the contact details label: name, a newline, then phone number. A null name or number is
+ * concatenated as the text "null".
+ */
+public final class SubtitleFormatter extends Lambda implements Function1 {
+    public final DetailsMenuConfigurator parent;
+
+    @Override
+    public final Object invoke(Object receiver) {
+        o.c.b.a.b.c item = (o.c.b.a.b.c) receiver;
+        String detailsLine = parent.contact.contact.name + "\n" + parent.contact.contact.phoneNumber;
+        Context context = this.parent.contact.context;
+        int secondaryColor = n.b.k.t.b(context, android.R.attr.textColorSecondary);
+        SpannableString label = new SpannableString(detailsLine);
+        // The spans run from lineStart to the end, so they include the newline. For example,
+        // lineStart 3 in a 7-character label styles characters 3 to 7.
+        int lineStart = p.t.h.a(detailsLine, "\n", 0, false, 6);
+        // Second line smaller and in the secondary text color
+        if (lineStart != -1) {
+            // 0.75 draws the second part at three quarters of normal size. 33 is
+            // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+            label.setSpan(new RelativeSizeSpan(0.75F), lineStart, detailsLine.length(), 33);
+            label.setSpan(new ForegroundColorSpan(secondaryColor), lineStart, detailsLine.length(), 33);
+        }
+
+        item.d = label;
+        item.c_3 = MenuLabelStyler.INSTANCE;
+        return Unit.INSTANCE;
+    }
+
+    public SubtitleFormatter(DetailsMenuConfigurator parent) {
+        super(1);
+        this.parent = parent;
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.view;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+public final class HideOnAnimationEnd extends AnimatorListenerAdapter {
+    public final View view;
+
+    public HideOnAnimationEnd(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        super.onAnimationEnd(animator);
+        // 4 is View.INVISIBLE, so the view is hidden but keeps its layout space.
+        this.view.setVisibility(4);
+    }
+}

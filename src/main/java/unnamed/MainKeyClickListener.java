@@ -1,0 +1,154 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.beltabex.launcher.MainActivity;
+import com.beltabex.launcher.R;
+
+import java.util.NoSuchElementException;
+
+import app.launcher.ui.CallKeyTooltipDismisser;
+import app.launcher.ui.LauncherUtils;
+import app.launcher.ui.ResourceIds;
+import app.launcher.ui.TooltipPreferences;
+import app.model.AppItem;
+import app.model.PersonItem;
+import app.model.SortableItem;
+import app.view.AnchorPosition;
+
+import n.b.k.t;
+
+/**
+ * One click listener class serves several keys. kind picks the action, and every branch casts
+ * activity to MainActivity, so activity must always be one.
+ */
+public final class MainKeyClickListener implements View.OnClickListener {
+    public final Object activity;
+    public final int kind;
+
+    public MainKeyClickListener(int kind, Object activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // Kinds 0 to 4 are handled. Any other kind throws a NullPointerException on the first
+        // click.
+        switch (kind) {
+            case 0: {
+                MainActivity target = (MainActivity) activity;
+                MainActivity.openSettings(target);
+                t.b(it);
+                return;
+            }
+            case 1: {
+                t.b(it);
+                View colorsLayout = ((MainActivity) activity)._$_findCachedViewById(ResourceIds.colors_layout);
+                t.a(colorsLayout, AnchorPosition.RIGHT_BOTTOM);
+                View keysLayout = ((MainActivity) activity)._$_findCachedViewById(ResourceIds.keys_layout);
+                // 8 is View.GONE and 0 is View.VISIBLE. The keys layout, key0 and the colors key
+                // are hidden, while the theme and clear keys are shown.
+                keysLayout.setVisibility(8);
+                LinearLayout linearLayout = (LinearLayout) ((MainActivity) activity)._$_findCachedViewById(ResourceIds.key0);
+                linearLayout.setVisibility(8);
+                View themeKey = ((MainActivity) activity).themeKey;
+                themeKey.setVisibility(0);
+                MainActivity.getClearKey((MainActivity) activity).setVisibility(0);
+                MainActivity.getColorsKey((MainActivity) activity).setVisibility(8);
+                ((MainActivity) activity).showTooltips();
+                return;
+            }
+            case 2: {
+                MainActivity.toggleTheme((MainActivity) activity);
+                t.b(it);
+                return;
+            }
+            case 3: {
+                MainActivity target = (MainActivity) activity;
+                // This deletes one digit only when the dialer is on, at least two characters are
+                // typed and emptyLayout is visible. Otherwise the whole search is cleared, so a
+                // single typed digit is cleared rather than trimmed.
+                if (target.dialerEnabled && target.typedNumber.length() > 1 && ((RelativeLayout) ((MainActivity) activity)._$_findCachedViewById(ResourceIds.emptyLayout)).getVisibility() == 0) {
+                    // drop the last typed digit
+                    CharSequence typedNumber = ((MainActivity) activity).typedNumber;
+                    if (typedNumber.length() == 0) {
+                        throw new NoSuchElementException("Char sequence is empty.");
+                    }
+                    char last = typedNumber.charAt(p.t.h.a(typedNumber));
+                    MainActivity target1 = (MainActivity) activity;
+                    String number = target1.typedNumber;
+                    // count is the length minus one, floored at zero, so the substring keeps all
+                    // but the last character. For example, "5551" becomes "555".
+                    int count = number.length() - 1;
+                    if (count < 0) {
+                        count = 0;
+                    }
+                    if (count < 0) {
+                        throw new IllegalArgumentException("Requested character count " + count + " is less than zero.");
+                    }
+                    int length = number.length();
+                    target1.typedNumber = number.substring(0, count > length ? length : count);
+                    // the digit's key stays lit while the number still contains it
+                    if (p.t.h.a(((MainActivity) activity).typedNumber, last, 0, false, 2) < 0) {
+                        View[] textKeys = ((MainActivity) activity).textKeys;
+                        // The removed character is parsed as an index into textKeys, so typed
+                        // characters must be the digits 0 to 9. Any other character would throw
+                        // NumberFormatException here.
+                        textKeys[Integer.parseInt(String.valueOf(last))].setActivated(false);
+                    }
+                    TextView textView = (TextView) ((MainActivity) activity)._$_findCachedViewById(ResourceIds.phoneText);
+                    textView.setText(((MainActivity) activity).typedNumber);
+                } else {
+                    MainActivity.clearSearch((MainActivity) activity);
+                }
+                t.b(it);
+                return;
+            }
+            case 4: {
+                // With nothing selected and the dialer on, this dials the typed number. An app is
+                // launched and then the search is cleared. A person is handled below. Nothing
+                // selected with the dialer off does nothing.
+                SortableItem selectedItem = MainActivity.getAdapter((MainActivity) activity).getSelectedItem();
+                MainActivity target = (MainActivity) activity;
+                if (selectedItem == null && target.dialerEnabled) {
+                    LauncherUtils.makeCall(target, target.typedNumber);
+                } else if (selectedItem instanceof AppItem) {
+                    MainActivity.launchApp(target, (AppItem) selectedItem);
+                    MainActivity.clearSearch(target);
+                } else if (selectedItem instanceof PersonItem) {
+                    // If "call_action" is on (the default is true), a short tap on a person never
+                    // places a call. It only shows the long-press hint while the stored tooltip
+                    // flag is false. If it is off, the tap calls the person directly.
+                    if (target.getAppPreferences().getBoolean("call_action", true)) {
+                        MainActivity target2 = (MainActivity) activity;
+                        TooltipPreferences preferenceStorage = target2.getPreferenceStorage();
+                        if (!preferenceStorage.callActionTooltipShown$delegate.getValue(preferenceStorage, TooltipPreferences.$$delegatedProperties[5])) {
+                            LinearLayout launchKey = target2.launchKey;
+                            o.c.a.a.a.a tooltip = o.c.a.a.a.a.a(target2, launchKey);
+                            tooltip.b.setClickToHide(true);
+                            tooltip.a(true, 5000L);
+                            tooltip.b.setCorner(30);
+                            tooltip.b.setColor(t.b(target2, R.attr.colorPrimary));
+                            tooltip.b.setAlign(o.c.a.a.a.c.START);
+                            tooltip.b.setPosition(o.c.a.a.a.h.TOP);
+                            tooltip.b.setWithShadow(false);
+                            tooltip.b.setText(R.string.tooltip_message_long_press_to_call);
+                            tooltip.b.setListenerDisplay(new CallKeyTooltipDismisser(target2));
+                            tooltip.a();
+                        }
+                    } else {
+                        LauncherUtils.callPerson(target, (PersonItem) selectedItem);
+                    }
+                }
+                t.b(it);
+                return;
+            }
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.beltabex.launcher.MainActivity;
+import com.beltabex.launcher.R;
+
+import n.b.k.t;
+
+import app.launcher.ui.LauncherUtils;
+import app.model.AppItem;
+import app.model.PersonItem;
+import app.model.SortableItem;
+
+/**
+ * This is the long-click counterpart for the main keys. kind selects the action, and activity must
+ * be a MainActivity.
+ */
+public final class MainLongClickListener implements View.OnLongClickListener {
+    public final Object activity;
+    public final int kind;
+
+    public MainLongClickListener(int kind, Object activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        boolean showNumber = true;
+        switch (kind) {
+            case 0: {
+                MainActivity target = (MainActivity) activity;
+                SortableItem selectedItem = MainActivity.getAdapter(target).getSelectedItem();
+                // With nothing selected the press is ignored, and the search is left untouched.
+                // Returning true still consumes the long press, so no click follows.
+                if (selectedItem != null) {
+                    if (selectedItem instanceof AppItem) {
+                        MainActivity.launchApp(target, (AppItem) selectedItem);
+                    } else if (selectedItem instanceof PersonItem) {
+                        LauncherUtils.callPerson(target, (PersonItem) selectedItem);
+                    }
+                    MainActivity.clearSearch(target);
+                }
+                return true;
+            }
+            case 1: {
+                MainActivity target2 = (MainActivity) activity;
+                // The number tooltip appears only when the dialer is off and at least five
+                // characters are typed. For example, "1234" clears the search, while "12345" shows
+                // the tooltip.
+                if (target2.dialerEnabled || target2.typedNumber.length() < 5) {
+                    showNumber = false;
+                }
+                if (showNumber) {
+                    MainActivity target3 = (MainActivity) activity;
+                    o.c.a.a.a.a tooltip = o.c.a.a.a.a.a(target3, MainActivity.getColorsKey(target3));
+                    tooltip.b.setClickToHide(true);
+                    tooltip.b.setCorner(30);
+                    tooltip.a(true, 2500L);
+                    // larger text for the typed number
+                    o.c.a.a.a.j tooltipView = tooltip.b;
+                    View child = tooltipView.i;
+                    if (child instanceof TextView) {
+                        ((TextView) child).setTextSize(2, 20.0F);
+                    }
+                    tooltipView.postInvalidate();
+                    tooltip.b.setColor(t.b((MainActivity) activity, R.attr.colorPrimary));
+                    tooltip.b.setAlign(o.c.a.a.a.c.END);
+                    tooltip.b.setPosition(o.c.a.a.a.h.TOP);
+                    tooltip.b.setWithShadow(false);
+                    tooltip.b.setText(((MainActivity) activity).typedNumber);
+                    tooltip.a();
+                } else {
+                    MainActivity.clearSearch((MainActivity) activity);
+                }
+                return true;
+            }
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.view.View;
+
+import com.beltabex.launcher.MainActivity;
+import com.google.android.material.card.MaterialCardView;
+
+import n.b.k.t;
+
+import app.launcher.ui.LinkOpener;
+import app.launcher.ui.ResourceIds;
+import app.launcher.ui.TooltipPreferences;
+import app.view.AnchorPosition;
+
+/**
+ * These are the two buttons on the rate card. Both cast activity to MainActivity. Both read and
+ * write the same rateAppPopupShown flag, through index 6 of $$delegatedProperties.
+ */
+public final class RateCardClickListener implements View.OnClickListener {
+    public final Object activity;
+    public final int kind;
+
+    public RateCardClickListener(int kind, Object activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        switch (kind) {
+            case 0: {
+                MaterialCardView rateLayout = (MaterialCardView) ((MainActivity) activity)._$_findCachedViewById(ResourceIds.rateLayout);
+                t.b(rateLayout, AnchorPosition.LEFT_BOTTOM);
+                TooltipPreferences preferenceStorage = ((MainActivity) activity).getPreferenceStorage();
+                // This raises the stored launch count by one, for example from 7 to 8. It also
+                // leaves rateAppPopupShown false.
+                preferenceStorage.setAppLaunchCount(preferenceStorage.getAppLaunchCount() + 1);
+                preferenceStorage = ((MainActivity) activity).getPreferenceStorage();
+                preferenceStorage.rateAppPopupShown$delegate.setValue(preferenceStorage, TooltipPreferences.$$delegatedProperties[6], false);
+                return;
+            }
+            case 1: {
+                MaterialCardView rateLayout = (MaterialCardView) ((MainActivity) activity)._$_findCachedViewById(ResourceIds.rateLayout);
+                t.b(rateLayout, AnchorPosition.RIGHT_BOTTOM);
+                TooltipPreferences preferenceStorage2 = ((MainActivity) activity).getPreferenceStorage();
+                // The shown flag is stored before the Play Store link is opened.
+                preferenceStorage2.rateAppPopupShown$delegate.setValue(preferenceStorage2, TooltipPreferences.$$delegatedProperties[6], true);
+                LinkOpener.openLink((MainActivity) activity, LinkOpener.LinkType.PLAYSTORE);
+                return;
+            }
+            default: {
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.preference.Preference;
+
+import com.beltabex.launcher.R;
+import com.beltabex.launcher.SettingsActivity;
+
+import app.launcher.ui.LinkOpener;
+
+/**
+ * This handles preference clicks. Kinds 0 to 7 require host to be a SettingsFragment and open the
+ * matching LinkOpener type. Kind 8 requires host to be the Preference itself. A mismatched host
+ * throws ClassCastException.
+ */
+public final class SettingsPreferenceClickListener implements Preference.e {
+    public final Object host;
+    public final int kind;
+
+    public SettingsPreferenceClickListener(int kind, Object host) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override
+    public final boolean a(Preference preference) {
+        switch (kind) {
+            case 0: {
+                Context requireContext = ((SettingsActivity.SettingsFragment) host).C();
+                // Every link kind returns true, so the click counts as handled whatever the link
+                // opening does.
+                LinkOpener.openLink(requireContext, LinkOpener.LinkType.FACEBOOK);
+                return true;
+            }
+            case 1: {
+                Context requireContext2 = ((SettingsActivity.SettingsFragment) host).C();
+                LinkOpener.openLink(requireContext2, LinkOpener.LinkType.TWITTER);
+                return true;
+            }
+            case 2: {
+                Context requireContext3 = ((SettingsActivity.SettingsFragment) host).C();
+                LinkOpener.openLink(requireContext3, LinkOpener.LinkType.INSTAGRAM);
+                return true;
+            }
+            case 3: {
+                Context requireContext4 = ((SettingsActivity.SettingsFragment) host).C();
+                LinkOpener.openLink(requireContext4, LinkOpener.LinkType.TELEGRAM);
+                return true;
+            }
+            case 4: {
+                Context requireContext5 = ((SettingsActivity.SettingsFragment) host).C();
+                LinkOpener.openLink(requireContext5, LinkOpener.LinkType.YOUTUBE);
+                return true;
+            }
+            case 5: {
+                Context requireContext6 = ((SettingsActivity.SettingsFragment) host).C();
+                LinkOpener.openLink(requireContext6, LinkOpener.LinkType.PLAYSTORE);
+                return true;
+            }
+            case 6: {
+                Context requireContext7 = ((SettingsActivity.SettingsFragment) host).C();
+                LinkOpener.openLink(requireContext7, LinkOpener.LinkType.PRIVACY_POLICY);
+                return true;
+            }
+            case 7: {
+                Context requireContext8 = ((SettingsActivity.SettingsFragment) host).C();
+                LinkOpener.openLink(requireContext8, LinkOpener.LinkType.OTHER_APPS);
+                return true;
+            }
+            case 8: {
+                Context context = ((Preference) host).e;
+                String string = context.getString(R.string.share_message);
+                Context applicationContext = context.getApplicationContext();
+                // The Play Store URL with this app's package name is appended directly after
+                // share_message. No separator is added, so any spacing must come from the string
+                // resource.
+                string = string + ("https://play.google.com/store/apps/details?id=" + applicationContext.getPackageName());
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("text/plain");
+                intent.putExtra("android.intent.extra.TEXT", string);
+                try {
+                    // The chooser always lets the user pick the target app. Any exception from
+                    // starting it is printed and swallowed, and the click still returns true.
+                    context.startActivity(Intent.createChooser(intent, context.getString(R.string.share_title)));
+                    return true;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return true;
+                }
+            }
+            default: {
+                throw null;
+            }
+        }
+    }
+}
