@@ -31,7 +31,7 @@ public final class DisplayLongClickListener implements View.OnLongClickListener 
             }
             case 1: {
                 MainActivity target = (MainActivity) activity;
-                SortableItem selectedItem = MainActivity.getAdapter(target).getSelectedItem();
+                SortableItem selectedItem = MainActivity.getAdapter(target).getFirstItem();
                 // With nothing selected this does nothing, yet it returns true, so the long press
                 // is still consumed.
                 if (selectedItem != null) {

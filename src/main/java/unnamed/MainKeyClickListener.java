@@ -7,8 +7,11 @@ import android.widget.TextView;
 
 import com.beltabex.launcher.MainActivity;
 import com.beltabex.launcher.R;
+import com.github.florent37.viewtooltip.ViewTooltip;
 
 import java.util.NoSuchElementException;
+
+import kotlin.text.StringsKt;
 
 import app.launcher.ui.CallKeyTooltipDismisser;
 import app.launcher.ui.LauncherUtils;
@@ -19,7 +22,7 @@ import app.model.PersonItem;
 import app.model.SortableItem;
 import app.view.AnchorPosition;
 
-import n.b.k.t;
+import com.beltabex.launcher.Extensions;
 
 /**
  * One click listener class serves several keys. kind picks the action, and every branch casts
@@ -42,18 +45,18 @@ public final class MainKeyClickListener implements View.OnClickListener {
             case 0: {
                 MainActivity target = (MainActivity) activity;
                 MainActivity.openSettings(target);
-                t.b(it);
+                Extensions.keyFeedback(it);
                 return;
             }
             case 1: {
-                t.b(it);
-                View colorsLayout = ((MainActivity) activity)._$_findCachedViewById(ResourceIds.colors_layout);
-                t.a(colorsLayout, AnchorPosition.RIGHT_BOTTOM);
-                View keysLayout = ((MainActivity) activity)._$_findCachedViewById(ResourceIds.keys_layout);
+                Extensions.keyFeedback(it);
+                View colorsLayout = ((MainActivity) activity).findCachedViewById(ResourceIds.colors_layout);
+                Extensions.show(colorsLayout, AnchorPosition.RIGHT_BOTTOM);
+                View keysLayout = ((MainActivity) activity).findCachedViewById(ResourceIds.keys_layout);
                 // 8 is View.GONE and 0 is View.VISIBLE. The keys layout, key0 and the colors key
                 // are hidden, while the theme and clear keys are shown.
                 keysLayout.setVisibility(8);
-                LinearLayout linearLayout = (LinearLayout) ((MainActivity) activity)._$_findCachedViewById(ResourceIds.key0);
+                LinearLayout linearLayout = (LinearLayout) ((MainActivity) activity).findCachedViewById(ResourceIds.key0);
                 linearLayout.setVisibility(8);
                 View themeKey = ((MainActivity) activity).themeKey;
                 themeKey.setVisibility(0);
@@ -64,7 +67,7 @@ public final class MainKeyClickListener implements View.OnClickListener {
             }
             case 2: {
                 MainActivity.toggleTheme((MainActivity) activity);
-                t.b(it);
+                Extensions.keyFeedback(it);
                 return;
             }
             case 3: {
@@ -72,13 +75,13 @@ public final class MainKeyClickListener implements View.OnClickListener {
                 // This deletes one digit only when the dialer is on, at least two characters are
                 // typed and emptyLayout is visible. Otherwise the whole search is cleared, so a
                 // single typed digit is cleared rather than trimmed.
-                if (target.dialerEnabled && target.typedNumber.length() > 1 && ((RelativeLayout) ((MainActivity) activity)._$_findCachedViewById(ResourceIds.emptyLayout)).getVisibility() == 0) {
+                if (target.dialerEnabled && target.typedNumber.length() > 1 && ((RelativeLayout) ((MainActivity) activity).findCachedViewById(ResourceIds.emptyLayout)).getVisibility() == 0) {
                     // drop the last typed digit
                     CharSequence typedNumber = ((MainActivity) activity).typedNumber;
                     if (typedNumber.length() == 0) {
                         throw new NoSuchElementException("Char sequence is empty.");
                     }
-                    char last = typedNumber.charAt(p.t.h.a(typedNumber));
+                    char last = typedNumber.charAt(StringsKt.getLastIndex(typedNumber));
                     MainActivity target1 = (MainActivity) activity;
                     String number = target1.typedNumber;
                     // count is the length minus one, floored at zero, so the substring keeps all
@@ -93,26 +96,26 @@ public final class MainKeyClickListener implements View.OnClickListener {
                     int length = number.length();
                     target1.typedNumber = number.substring(0, count > length ? length : count);
                     // the digit's key stays lit while the number still contains it
-                    if (p.t.h.a(((MainActivity) activity).typedNumber, last, 0, false, 2) < 0) {
+                    if (StringsKt.indexOf(((MainActivity) activity).typedNumber, last, 0, false) < 0) {
                         View[] textKeys = ((MainActivity) activity).textKeys;
                         // The removed character is parsed as an index into textKeys, so typed
                         // characters must be the digits 0 to 9. Any other character would throw
                         // NumberFormatException here.
                         textKeys[Integer.parseInt(String.valueOf(last))].setActivated(false);
                     }
-                    TextView textView = (TextView) ((MainActivity) activity)._$_findCachedViewById(ResourceIds.phoneText);
+                    TextView textView = (TextView) ((MainActivity) activity).findCachedViewById(ResourceIds.phoneText);
                     textView.setText(((MainActivity) activity).typedNumber);
                 } else {
                     MainActivity.clearSearch((MainActivity) activity);
                 }
-                t.b(it);
+                Extensions.keyFeedback(it);
                 return;
             }
             case 4: {
                 // With nothing selected and the dialer on, this dials the typed number. An app is
                 // launched and then the search is cleared. A person is handled below. Nothing
                 // selected with the dialer off does nothing.
-                SortableItem selectedItem = MainActivity.getAdapter((MainActivity) activity).getSelectedItem();
+                SortableItem selectedItem = MainActivity.getAdapter((MainActivity) activity).getFirstItem();
                 MainActivity target = (MainActivity) activity;
                 if (selectedItem == null && target.dialerEnabled) {
                     LauncherUtils.makeCall(target, target.typedNumber);
@@ -126,25 +129,25 @@ public final class MainKeyClickListener implements View.OnClickListener {
                     if (target.getAppPreferences().getBoolean("call_action", true)) {
                         MainActivity target2 = (MainActivity) activity;
                         TooltipPreferences preferenceStorage = target2.getPreferenceStorage();
-                        if (!preferenceStorage.callActionTooltipShown$delegate.getValue(preferenceStorage, TooltipPreferences.$$delegatedProperties[5])) {
+                        if (!preferenceStorage.callKeyTooltipShown$delegate.getValue(preferenceStorage, TooltipPreferences.PROPERTIES[5])) {
                             LinearLayout launchKey = target2.launchKey;
-                            o.c.a.a.a.a tooltip = o.c.a.a.a.a.a(target2, launchKey);
-                            tooltip.b.setClickToHide(true);
-                            tooltip.a(true, 5000L);
-                            tooltip.b.setCorner(30);
-                            tooltip.b.setColor(t.b(target2, R.attr.colorPrimary));
-                            tooltip.b.setAlign(o.c.a.a.a.c.START);
-                            tooltip.b.setPosition(o.c.a.a.a.h.TOP);
-                            tooltip.b.setWithShadow(false);
-                            tooltip.b.setText(R.string.tooltip_message_long_press_to_call);
-                            tooltip.b.setListenerDisplay(new CallKeyTooltipDismisser(target2));
-                            tooltip.a();
+                            ViewTooltip tooltip = ViewTooltip.on(target2, launchKey);
+                            tooltip.tooltipView.setClickToHide(true);
+                            tooltip.autoHide(true, 5000L);
+                            tooltip.tooltipView.setCorner(30);
+                            tooltip.tooltipView.setColor(Extensions.getThemeColor(target2, R.attr.colorPrimary));
+                            tooltip.tooltipView.setAlign(ViewTooltip.ALIGN.START);
+                            tooltip.tooltipView.setPosition(ViewTooltip.Position.TOP);
+                            tooltip.tooltipView.setWithShadow(false);
+                            tooltip.tooltipView.setText(R.string.tooltip_message_long_press_to_call);
+                            tooltip.tooltipView.setListenerDisplay(new CallKeyTooltipDismisser(target2));
+                            tooltip.show();
                         }
                     } else {
                         LauncherUtils.callPerson(target, (PersonItem) selectedItem);
                     }
                 }
-                t.b(it);
+                Extensions.keyFeedback(it);
                 return;
             }
             default:

@@ -5,8 +5,9 @@ import android.widget.TextView;
 
 import com.beltabex.launcher.MainActivity;
 import com.beltabex.launcher.R;
+import com.github.florent37.viewtooltip.ViewTooltip;
 
-import n.b.k.t;
+import com.beltabex.launcher.Extensions;
 
 import app.launcher.ui.LauncherUtils;
 import app.model.AppItem;
@@ -32,7 +33,7 @@ public final class MainLongClickListener implements View.OnLongClickListener {
         switch (kind) {
             case 0: {
                 MainActivity target = (MainActivity) activity;
-                SortableItem selectedItem = MainActivity.getAdapter(target).getSelectedItem();
+                SortableItem selectedItem = MainActivity.getAdapter(target).getFirstItem();
                 // With nothing selected the press is ignored, and the search is left untouched.
                 // Returning true still consumes the long press, so no click follows.
                 if (selectedItem != null) {
@@ -55,23 +56,23 @@ public final class MainLongClickListener implements View.OnLongClickListener {
                 }
                 if (showNumber) {
                     MainActivity target3 = (MainActivity) activity;
-                    o.c.a.a.a.a tooltip = o.c.a.a.a.a.a(target3, MainActivity.getColorsKey(target3));
-                    tooltip.b.setClickToHide(true);
-                    tooltip.b.setCorner(30);
-                    tooltip.a(true, 2500L);
+                    ViewTooltip tooltip = ViewTooltip.on(target3, MainActivity.getColorsKey(target3));
+                    tooltip.tooltipView.setClickToHide(true);
+                    tooltip.tooltipView.setCorner(30);
+                    tooltip.autoHide(true, 2500L);
                     // larger text for the typed number
-                    o.c.a.a.a.j tooltipView = tooltip.b;
-                    View child = tooltipView.i;
+                    ViewTooltip.TooltipView tooltipView = tooltip.tooltipView;
+                    View child = tooltipView.childView;
                     if (child instanceof TextView) {
                         ((TextView) child).setTextSize(2, 20.0F);
                     }
                     tooltipView.postInvalidate();
-                    tooltip.b.setColor(t.b((MainActivity) activity, R.attr.colorPrimary));
-                    tooltip.b.setAlign(o.c.a.a.a.c.END);
-                    tooltip.b.setPosition(o.c.a.a.a.h.TOP);
-                    tooltip.b.setWithShadow(false);
-                    tooltip.b.setText(((MainActivity) activity).typedNumber);
-                    tooltip.a();
+                    tooltip.tooltipView.setColor(Extensions.getThemeColor((MainActivity) activity, R.attr.colorPrimary));
+                    tooltip.tooltipView.setAlign(ViewTooltip.ALIGN.END);
+                    tooltip.tooltipView.setPosition(ViewTooltip.Position.TOP);
+                    tooltip.tooltipView.setWithShadow(false);
+                    tooltip.tooltipView.setText(((MainActivity) activity).typedNumber);
+                    tooltip.show();
                 } else {
                     MainActivity.clearSearch((MainActivity) activity);
                 }

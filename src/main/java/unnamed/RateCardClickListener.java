@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltabex.launcher.MainActivity;
 import com.google.android.material.card.MaterialCardView;
 
-import n.b.k.t;
+import com.beltabex.launcher.Extensions;
 
 import app.launcher.ui.LinkOpener;
 import app.launcher.ui.ResourceIds;
@@ -14,7 +14,7 @@ import app.view.AnchorPosition;
 
 /**
  * These are the two buttons on the rate card. Both cast activity to MainActivity. Both read and
- * write the same rateAppPopupShown flag, through index 6 of $$delegatedProperties.
+ * write the same rateAppPopupShown flag, through index 6 of PROPERTIES.
  */
 public final class RateCardClickListener implements View.OnClickListener {
     public final Object activity;
@@ -29,22 +29,22 @@ public final class RateCardClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (kind) {
             case 0: {
-                MaterialCardView rateLayout = (MaterialCardView) ((MainActivity) activity)._$_findCachedViewById(ResourceIds.rateLayout);
-                t.b(rateLayout, AnchorPosition.LEFT_BOTTOM);
+                MaterialCardView rateLayout = (MaterialCardView) ((MainActivity) activity).findCachedViewById(ResourceIds.rateLayout);
+                Extensions.hide(rateLayout, AnchorPosition.LEFT_BOTTOM);
                 TooltipPreferences preferenceStorage = ((MainActivity) activity).getPreferenceStorage();
                 // This raises the stored launch count by one, for example from 7 to 8. It also
                 // leaves rateAppPopupShown false.
                 preferenceStorage.setAppLaunchCount(preferenceStorage.getAppLaunchCount() + 1);
                 preferenceStorage = ((MainActivity) activity).getPreferenceStorage();
-                preferenceStorage.rateAppPopupShown$delegate.setValue(preferenceStorage, TooltipPreferences.$$delegatedProperties[6], false);
+                preferenceStorage.rateAppPopupShown$delegate.setValue(preferenceStorage, TooltipPreferences.PROPERTIES[6], false);
                 return;
             }
             case 1: {
-                MaterialCardView rateLayout = (MaterialCardView) ((MainActivity) activity)._$_findCachedViewById(ResourceIds.rateLayout);
-                t.b(rateLayout, AnchorPosition.RIGHT_BOTTOM);
+                MaterialCardView rateLayout = (MaterialCardView) ((MainActivity) activity).findCachedViewById(ResourceIds.rateLayout);
+                Extensions.hide(rateLayout, AnchorPosition.RIGHT_BOTTOM);
                 TooltipPreferences preferenceStorage2 = ((MainActivity) activity).getPreferenceStorage();
                 // The shown flag is stored before the Play Store link is opened.
-                preferenceStorage2.rateAppPopupShown$delegate.setValue(preferenceStorage2, TooltipPreferences.$$delegatedProperties[6], true);
+                preferenceStorage2.rateAppPopupShown$delegate.setValue(preferenceStorage2, TooltipPreferences.PROPERTIES[6], true);
                 LinkOpener.openLink((MainActivity) activity, LinkOpener.LinkType.PLAYSTORE);
                 return;
             }

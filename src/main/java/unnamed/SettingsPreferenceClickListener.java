@@ -15,7 +15,7 @@ import app.launcher.ui.LinkOpener;
  * matching LinkOpener type. Kind 8 requires host to be the Preference itself. A mismatched host
  * throws ClassCastException.
  */
-public final class SettingsPreferenceClickListener implements Preference.e {
+public final class SettingsPreferenceClickListener implements Preference.OnPreferenceClickListener {
     public final Object host;
     public final int kind;
 
@@ -25,52 +25,52 @@ public final class SettingsPreferenceClickListener implements Preference.e {
     }
 
     @Override
-    public final boolean a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         switch (kind) {
             case 0: {
-                Context requireContext = ((SettingsActivity.SettingsFragment) host).C();
+                Context requireContext = ((SettingsActivity.SettingsFragment) host).requireContext();
                 // Every link kind returns true, so the click counts as handled whatever the link
                 // opening does.
                 LinkOpener.openLink(requireContext, LinkOpener.LinkType.FACEBOOK);
                 return true;
             }
             case 1: {
-                Context requireContext2 = ((SettingsActivity.SettingsFragment) host).C();
+                Context requireContext2 = ((SettingsActivity.SettingsFragment) host).requireContext();
                 LinkOpener.openLink(requireContext2, LinkOpener.LinkType.TWITTER);
                 return true;
             }
             case 2: {
-                Context requireContext3 = ((SettingsActivity.SettingsFragment) host).C();
+                Context requireContext3 = ((SettingsActivity.SettingsFragment) host).requireContext();
                 LinkOpener.openLink(requireContext3, LinkOpener.LinkType.INSTAGRAM);
                 return true;
             }
             case 3: {
-                Context requireContext4 = ((SettingsActivity.SettingsFragment) host).C();
+                Context requireContext4 = ((SettingsActivity.SettingsFragment) host).requireContext();
                 LinkOpener.openLink(requireContext4, LinkOpener.LinkType.TELEGRAM);
                 return true;
             }
             case 4: {
-                Context requireContext5 = ((SettingsActivity.SettingsFragment) host).C();
+                Context requireContext5 = ((SettingsActivity.SettingsFragment) host).requireContext();
                 LinkOpener.openLink(requireContext5, LinkOpener.LinkType.YOUTUBE);
                 return true;
             }
             case 5: {
-                Context requireContext6 = ((SettingsActivity.SettingsFragment) host).C();
+                Context requireContext6 = ((SettingsActivity.SettingsFragment) host).requireContext();
                 LinkOpener.openLink(requireContext6, LinkOpener.LinkType.PLAYSTORE);
                 return true;
             }
             case 6: {
-                Context requireContext7 = ((SettingsActivity.SettingsFragment) host).C();
+                Context requireContext7 = ((SettingsActivity.SettingsFragment) host).requireContext();
                 LinkOpener.openLink(requireContext7, LinkOpener.LinkType.PRIVACY_POLICY);
                 return true;
             }
             case 7: {
-                Context requireContext8 = ((SettingsActivity.SettingsFragment) host).C();
+                Context requireContext8 = ((SettingsActivity.SettingsFragment) host).requireContext();
                 LinkOpener.openLink(requireContext8, LinkOpener.LinkType.OTHER_APPS);
                 return true;
             }
             case 8: {
-                Context context = ((Preference) host).e;
+                Context context = ((Preference) host).getContext();
                 String string = context.getString(R.string.share_message);
                 Context applicationContext = context.getApplicationContext();
                 // The Play Store URL with this app's package name is appended directly after

@@ -8,47 +8,48 @@ import java.io.Closeable;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import m.a.s;
+import kotlinx.coroutines.CoroutineScope;
 
-import n.b.k.t;
+import com.beltabex.launcher.Extensions;
 
-import p.k;
-import p.m.i.a.e;
-import p.m.i.a.h;
-import p.o.b.c;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.model.PersonItem;
 
 /**
  * Reads every phone row from the contacts provider in display-name order and returns one
  * PersonItem per distinct name and number pair.
  */
-@e(c = "com.beltabex.launcher.contacts.ContactLoader$fetch$2", f = "ContactLoader.kt", l = {}, m = "invokeSuspend")
-public final class ContactFetchCoroutine extends h implements c {
-    public s scope;
+@DebugMetadata(c = "com.beltabex.launcher.contacts.ContactLoader$fetch$2", f = "ContactLoader.kt", l = {}, m = "invokeSuspend")
+public final class ContactFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope scope;
     public final ContentResolver resolver;
 
     @Override
-    public final Object a(Object receiver, Object completion) {
-        return ((ContactFetchCoroutine) a(receiver, (p.m.c) completion)).c(k.a);
+    public final Object invoke(Object receiver, Object completion) {
+        return ((ContactFetchCoroutine) (Continuation) create(receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final p.m.c<k> a(Object receiver, p.m.c<?> completion) {
+    public final Continuation<Unit> create(Object receiver, Continuation<?> completion) {
         if (completion == null) {
-            p.o.c.h.a("completion");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
             throw null;
         }
         // Each call builds a new instance that shares only the resolver, so the scope field is
         // never shared between runs.
         ContactFetchCoroutine contactFetchCoroutine = new ContactFetchCoroutine(this.resolver, completion);
-        contactFetchCoroutine.scope = (s) receiver;
-        return (p.m.c<k>) (p.m.c) contactFetchCoroutine;
+        contactFetchCoroutine.scope = (CoroutineScope) receiver;
+        return (Continuation<Unit>) (Continuation) contactFetchCoroutine;
     }
 
     @Override
-    public final Object c(Object result) {
-        p.m.h.a coroutineSuspended = p.m.h.a.COROUTINE_SUSPENDED;
-        t.f(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         ArrayList contacts = new ArrayList();
 
         // The null projection returns all columns. The name sort decides which duplicate row is
@@ -59,28 +60,28 @@ public final class ContactFetchCoroutine extends h implements c {
             try {
                 if (cursor.getCount() > 0) {
                     while (cursor.moveToNext()) {
-                        String name = t.a(cursor, "display_name");
+                        String name = Extensions.getString(cursor, "display_name");
 
-                        String number = t.a(cursor, "data1");
+                        String number = Extensions.getString(cursor, "data1");
                         long contactId = cursor.getLong(cursor.getColumnIndex("_id"));
-                        String lookupKey = t.a(cursor, "lookup");
+                        String lookupKey = Extensions.getString(cursor, "lookup");
 
                         // Strip spaces and punctuation from the phone number
-                        String phoneNumber = p.t.h.a(number, " ", "", false, 4);
+                        String phoneNumber = kotlin.text.StringsKt.replace(number, " ", "", false);
                         // Each pass removes one character kind. For example, "(555) 123-4567"
                         // becomes "5551234567".
-                        phoneNumber = p.t.h.a(phoneNumber, "-", "", false, 4);
-                        phoneNumber = p.t.h.a(phoneNumber, "(", "", false, 4);
-                        phoneNumber = p.t.h.a(phoneNumber, ")", "", false, 4);
-                        phoneNumber = p.t.h.a(phoneNumber, ".", "", false, 4);
-                        phoneNumber = p.t.h.a(phoneNumber, ",", "", false, 4);
+                        phoneNumber = kotlin.text.StringsKt.replace(phoneNumber, "-", "", false);
+                        phoneNumber = kotlin.text.StringsKt.replace(phoneNumber, "(", "", false);
+                        phoneNumber = kotlin.text.StringsKt.replace(phoneNumber, ")", "", false);
+                        phoneNumber = kotlin.text.StringsKt.replace(phoneNumber, ".", "", false);
+                        phoneNumber = kotlin.text.StringsKt.replace(phoneNumber, ",", "", false);
 
                         PersonItem personItem = new PersonItem(name, phoneNumber);
                         personItem.contactId = contactId;
                         // A row without a lookup key throws here and ends the whole load. The
                         // catch below still passes the cursor on before rethrowing.
                         if (lookupKey == null) {
-                            p.o.c.h.a("<set-?>");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lookupKey, "<set-?>");
                             throw null;
                         }
                         personItem.lookupKey = lookupKey;
@@ -88,11 +89,11 @@ public final class ContactFetchCoroutine extends h implements c {
                     }
                 }
             } catch (Throwable error) {
-                t.a((Closeable) cursor, error);
+                kotlin.io.CloseableKt.closeFinally((Closeable) cursor, error);
                 // The original error propagates unchanged to the caller.
                 throw error;
             }
-            t.a((Closeable) cursor, (Throwable) null);
+            kotlin.io.CloseableKt.closeFinally((Closeable) cursor, (Throwable) null);
         }
         // Keep one entry per name and phone number
         HashSet seen = new HashSet();
@@ -101,14 +102,14 @@ public final class ContactFetchCoroutine extends h implements c {
             PersonItem personItem = (PersonItem) next;
             // The key combines name and cleaned number. HashSet.add returns false for a key
             // already seen, so the first row wins and query order is kept.
-            if (seen.add(new p.e(personItem.name, personItem.phoneNumber))) {
+            if (seen.add(new kotlin.Pair(personItem.name, personItem.phoneNumber))) {
                 distinctContacts.add(next);
             }
         }
         return distinctContacts;
     }
 
-    public ContactFetchCoroutine(ContentResolver contentResolver, p.m.c completion) {
+    public ContactFetchCoroutine(ContentResolver contentResolver, Continuation completion) {
         super(2, completion);
         this.resolver = contentResolver;
     }

@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
-import p.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.SortKeyUtils;
 
@@ -26,7 +26,7 @@ public final class AppItem implements SortableItem {
 
     public AppItem(String label) {
         if (label == null) {
-            h.a("label");
+            Intrinsics.checkNotNullParameter(label, "label");
             throw null;
         }
         this.label = label;
@@ -38,7 +38,7 @@ public final class AppItem implements SortableItem {
         // The sort key is computed once from the label here. Later label changes do not update it.
         String key = SortKeyUtils.sortKeyOf(this.label);
         if (key == null) {
-            h.a("<set-?>");
+            Intrinsics.checkNotNullParameter(key, "<set-?>");
             throw null;
         }
         this.sortKey = key;
@@ -52,7 +52,7 @@ public final class AppItem implements SortableItem {
     @Override
     public final boolean equals(Object other) {
         if (this != other) {
-            return (other instanceof AppItem) && h.a(this.label, ((AppItem) other).label);
+            return (other instanceof AppItem) && Intrinsics.areEqual(this.label, ((AppItem) other).label);
         } else {
             return true;
         }

@@ -1,6 +1,6 @@
 package app.model;
 
-import p.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.SortKeyUtils;
 
@@ -13,11 +13,11 @@ public final class PersonItem implements SortableItem {
 
     public PersonItem(String name, String phoneNumber) {
         if (name == null) {
-            h.a("name");
+            Intrinsics.checkNotNullParameter(name, "name");
             throw null;
         }
         if (phoneNumber == null) {
-            h.a("phoneNumber");
+            Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
             throw null;
         }
         this.name = name;
@@ -39,7 +39,7 @@ public final class PersonItem implements SortableItem {
         // Uses the same name and number pair that the loader uses to drop duplicates. contactId
         // and lookupKey are ignored.
         if (this != other) {
-            return (other instanceof PersonItem) && h.a((Object) this.name, (Object) ((PersonItem) other).name) && h.a((Object) this.phoneNumber, (Object) ((PersonItem) other).phoneNumber);
+            return (other instanceof PersonItem) && Intrinsics.areEqual((Object) this.name, (Object) ((PersonItem) other).name) && Intrinsics.areEqual((Object) this.phoneNumber, (Object) ((PersonItem) other).phoneNumber);
         } else {
             return true;
         }

@@ -5,9 +5,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
-import n.b.k.t;
-import n.r.b;
-import n.r.e;
+import androidx.room.RoomDatabase;
+
+import kotlin.collections.CollectionsKt;
 
 import app.dao.AppItemDaoImpl;
 import app.model.AppItem;
@@ -26,22 +26,22 @@ public final class AppItemSyncTask implements Runnable {
     public final void run() {
 
         Iterable<AppItem> installedApps = this.apps;
-        Collection<String> installedNames = new ArrayList<>(t.a(installedApps, 10));
+        Collection<String> installedNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(installedApps, 10));
         for (AppItem appItem : installedApps) {
             installedNames.add(appItem.packageName);
         }
         // Package names go into sets so that each membership check avoids rescanning a list.
         // Duplicate names collapse here.
-        final Set installedPackages = p.l.a.c(installedNames);
+        final Set installedPackages = CollectionsKt.toSet(installedNames);
         Iterable<AppItem> allItems = this.repository.getAllItems();
-        Collection<String> storedNames = new ArrayList<>(t.a(allItems, 10));
+        Collection<String> storedNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(allItems, 10));
         for (AppItem appItem : allItems) {
             storedNames.add(appItem.packageName);
         }
         // This snapshot is taken before any insert, so it reflects the table as it stood at the
         // start.
-        final Set storedPackages = p.l.a.c(storedNames);
-        final e database = this.repository.database;
+        final Set storedPackages = CollectionsKt.toSet(storedNames);
+        final RoomDatabase database = this.repository.database;
         Runnable runnable = new Runnable() {
             @Override
             public final void run() {
@@ -57,14 +57,14 @@ public final class AppItemSyncTask implements Runnable {
                 }
                 for (AppItem appItem : newApps) {
                     AppItemDaoImpl appDao = (AppItemDaoImpl) AppItemSyncTask.this.repository.database.appItemDao();
-                    // Each insert has its own b/g/d sequence nested inside the outer one. d runs
+                    // Each insert has its own begin/success/end sequence nested inside the outer one. End runs
                     // from finally even if the insert throws.
-                    appDao.database.b();
+                    appDao.database.beginTransaction();
                     try {
-                        appDao.insertionAdapter.a(appItem);
-                        appDao.database.g();
+                        appDao.insertionAdapter.insert(appItem);
+                        appDao.database.setTransactionSuccessful();
                     } finally {
-                        appDao.database.d();
+                        appDao.database.endTransaction();
                     }
                 }
                 // The table is re-read after the inserts. New rows are all in installedPackages,
@@ -80,38 +80,24 @@ public final class AppItemSyncTask implements Runnable {
                 }
                 for (AppItem appItem : removedApps) {
                     AppItemDaoImpl appDao = (AppItemDaoImpl) AppItemSyncTask.this.repository.database.appItemDao();
-                    appDao.database.b();
+                    appDao.database.beginTransaction();
                     try {
-                        b deletionAdapter = appDao.deletionAdapter;
-                        n.t.a.f.e statement = deletionAdapter.a();
-                        try {
-                            deletionAdapter.a(statement, appItem);
-                            statement.a();
-                        } catch (Throwable error) {
-                            // On failure the statement is handed back through the adapter before
-                            // the error is rethrown.
-                            deletionAdapter.a(statement);
-                            throw error;
-                        }
-                        // Release the shared statement after a successful delete
-                        if (statement == deletionAdapter.c) {
-                            deletionAdapter.a.set(false);
-                        }
-                        appDao.database.g();
+                        appDao.deletionAdapter.handle(appItem);
+                        appDao.database.setTransactionSuccessful();
                     } finally {
-                        appDao.database.d();
+                        appDao.database.endTransaction();
                     }
                 }
             }
         };
-        // The whole insert-and-delete pass runs between one outer b and d. g is reached only when
+        // The whole insert-and-delete pass runs between one outer begin and end. Success is reached only when
         // no step threw.
-        database.b();
+        database.beginTransaction();
         try {
             runnable.run();
-            database.g();
+            database.setTransactionSuccessful();
         } finally {
-            database.d();
+            database.endTransaction();
         }
 
     }

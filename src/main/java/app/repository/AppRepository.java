@@ -7,10 +7,10 @@ import com.beltabex.launcher.AppDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.m.s;
-import n.r.g;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomSQLiteQuery;
 
-import p.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dao.AppItemDaoImpl;
 import app.model.AppItem;
@@ -20,11 +20,11 @@ public final class AppRepository {
 
     public AppRepository(AppDatabase appDatabase) {
         if (appDatabase == null) {
-            h.a("database");
+            Intrinsics.checkNotNullParameter(appDatabase, "database");
             throw null;
         }
         this.database = appDatabase;
-        new s<>();
+        new MutableLiveData<>();
     }
 
     /**
@@ -33,8 +33,8 @@ public final class AppRepository {
     public final List<AppItem> getAllItems() {
         AppItemDaoImpl appDao = (AppItemDaoImpl) this.database.appItemDao();
         if (appDao != null) {
-            g query = g.a("SELECT * from app_item", 0);
-            Cursor cursor = appDao.database.a(query);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from app_item", 0);
+            Cursor cursor = appDao.database.query(query);
             try {
                 // getColumnIndexOrThrow fails at once with IllegalArgumentException if a column is
                 // missing, before any row is read.
@@ -53,7 +53,7 @@ public final class AppRepository {
                     AppItem appItem = new AppItem(cursor.getString(labelIndex));
                     String packageName = cursor.getString(packageNameIndex);
                     if (packageName == null) {
-                        h.a("<set-?>");
+                        Intrinsics.checkNotNullParameter(packageName, "<set-?>");
                         throw null;
                     }
                     appItem.packageName = packageName;
@@ -66,10 +66,10 @@ public final class AppRepository {
                 }
                 return items;
             } finally {
-                // The cursor is closed and the query is handed to query.b() even when a row
+                // The cursor is closed and the query is handed to query.release() even when a row
                 // throws.
                 cursor.close();
-                query.b();
+                query.release();
             }
         } else {
             throw null;

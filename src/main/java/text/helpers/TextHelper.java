@@ -14,7 +14,9 @@ public class TextHelper {
      */
     public static String appendExceptionLabel(RecyclerView view, StringBuilder  builder) {
 
-        builder.append(view.exceptionLabel());
+        // What RecyclerView's own exceptionLabel() gives, built from its public getters.
+        builder.append(" ").append(view).append(", adapter:").append(view.getAdapter())
+                .append(", layout:").append(view.getLayoutManager()).append(", context:").append(view.getContext());
         return builder.toString();
     }
 

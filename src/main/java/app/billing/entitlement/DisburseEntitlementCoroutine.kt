@@ -1,6 +1,7 @@
 package app.billing.entitlement
 
 import app.billing.Purchase
+import app.billing.entitlement.repository.BillingRepository
 import app.billing.entitlement.store.EntitlementState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +12,7 @@ class DisburseEntitlementCoroutine(
 ) {
     suspend fun disburseNonConsumableEntitlement() {
         // Only "premium_upgrade" is granted here; any other SKU skips straight to deleting the
-        // purchase's entitlement row below.
+        // purchase's cached row below.
         when (purchase.sku) {
             "premium_upgrade" -> {
                 val result = EntitlementState(true)
@@ -19,12 +20,17 @@ class DisburseEntitlementCoroutine(
                 withContext(Dispatchers.IO) { grantPremium(repository, result) }
                 // Runs after the IO block returns, so it sees whatever grantPremium left in
                 // result.
-                repository.database.purchaseDao().disburse(
+                repository.localCacheBillingClient.augmentedSkuDetailsDao().update(
                     purchase.sku, !result.granted
                 )
             }
         }
         // remove the disbursed purchase
-        repository.database.entitlementDao().deleteForPurchase(purchase)
+        repository.localCacheBillingClient.purchaseDao().delete(purchase)
     }
+}
+
+/** Stores the premium entitlement in the premium_upgrade table. */
+private fun grantPremium(repository: BillingRepository, state: EntitlementState) {
+    repository.localCacheBillingClient.premiumUpgradeDao().insert(state)
 }

@@ -6,8 +6,8 @@ import app.model.AppItem;
 
 import java.util.List;
 
-import p.o.c.e;
-import p.o.c.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide container, created at most once through Companion.getInstance.
@@ -17,7 +17,7 @@ public final class AppContainer {
     public final Application application;
 
     // The marker parameter is always passed as null.
-    public AppContainer(Application application, AppExecutors appExecutors, e marker) {
+    public AppContainer(Application application, AppExecutors appExecutors, DefaultConstructorMarker marker) {
         this.application = application;
     }
 
@@ -26,16 +26,16 @@ public final class AppContainer {
     }
 
     public static final class Companion {
-        public Companion(e marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
 
         @SuppressWarnings("WeakerAccess")
         public final AppContainer getInstance(Application application, AppExecutors appExecutors) {
             if (application == null) {
-                h.a("application");
+                Intrinsics.checkNotNullParameter(application, "application");
                 throw null;
             }
             if (appExecutors == null) {
-                h.a("appExecutors");
+                Intrinsics.checkNotNullParameter(appExecutors, "appExecutors");
                 throw null;
             }
             AppContainer appContainer;

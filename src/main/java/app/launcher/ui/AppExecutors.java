@@ -6,7 +6,7 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import p.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The disk executor runs tasks one at a time, and the network pool runs at most three at once.
@@ -15,9 +15,9 @@ public final class AppExecutors {
 
     public AppExecutors() {
         Executor disk = Executors.newSingleThreadExecutor();
-        h.a(disk, "Executors.newSingleThreadExecutor()");
+        Intrinsics.checkNotNullExpressionValue(disk, "Executors.newSingleThreadExecutor()");
         Executor network = Executors.newFixedThreadPool(3);
-        h.a(network, "Executors.newFixedThreadPool(3)");
+        Intrinsics.checkNotNullExpressionValue(network, "Executors.newFixedThreadPool(3)");
         new Handler(Looper.getMainLooper());
     }
 }

@@ -2,9 +2,9 @@ package app.launcher.ui;
 
 import android.content.SharedPreferences;
 
-import p.c;
-import p.o.c.h;
-import p.r.g;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * thisRef and property are only checked for null; the key alone decides which entry is used.
@@ -12,49 +12,49 @@ import p.r.g;
 public final class BooleanPreference {
     public final boolean defaultValue;
     public final String key;
-    public final c<SharedPreferences> preferences;
+    public final Lazy<SharedPreferences> preferences;
 
-    public Boolean getValue(Object thisRef, g<?> property) {
+    public Boolean getValue(Object thisRef, KProperty<?> property) {
         if (thisRef == null) {
-            h.a("thisRef");
+            Intrinsics.checkNotNullParameter(thisRef, "thisRef");
             throw null;
         } else if (property != null) {
             // Reads the stored value on every access, and a missing key yields defaultValue.
             return this.preferences.getValue().getBoolean(this.key, this.defaultValue);
         } else {
-            h.a("property");
+            Intrinsics.checkNotNullParameter(property, "property");
             throw null;
         }
     }
 
     @SuppressWarnings("WeakerAccess")
-    public void setValue(Object thisRef, g<?> property, boolean value) {
+    public void setValue(Object thisRef, KProperty<?> property, boolean value) {
         if (thisRef == null) {
-            h.a("thisRef");
+            Intrinsics.checkNotNullParameter(thisRef, "thisRef");
             throw null;
         } else if (property != null) {
             SharedPreferences.Editor editor = this.preferences.getValue().edit();
-            h.a(editor, "editor");
+            Intrinsics.checkNotNullExpressionValue(editor, "editor");
             editor.putBoolean(this.key, value);
             // apply() updates the in-memory value at once, so the next getValue sees it, but the
             // disk write may finish after return.
             editor.apply();
         } else {
-            h.a("property");
+            Intrinsics.checkNotNullParameter(property, "property");
             throw null;
         }
     }
 
-    public BooleanPreference(c<? extends SharedPreferences> preferences, String key, boolean defaultValue) {
+    public BooleanPreference(Lazy<? extends SharedPreferences> preferences, String key, boolean defaultValue) {
         if (preferences == null) {
-            h.a("preferences");
+            Intrinsics.checkNotNullParameter(preferences, "preferences");
             throw null;
         } else if (key != null) {
-            this.preferences = (c) preferences;
+            this.preferences = (Lazy) preferences;
             this.key = key;
             this.defaultValue = defaultValue;
         } else {
-            h.a("key");
+            Intrinsics.checkNotNullParameter(key, "key");
             throw null;
         }
     }

@@ -3,8 +3,9 @@ package app.launcher.ui;
 import android.view.View;
 
 import com.beltabex.launcher.MainActivity;
+import com.github.florent37.viewtooltip.ViewTooltip;
 
-public final class CallKeyTooltipDismisser implements o.c.a.a.a.e {
+public final class CallKeyTooltipDismisser implements ViewTooltip.ListenerDisplay {
     public final MainActivity activity;
 
     public CallKeyTooltipDismisser(MainActivity activity) {
@@ -15,8 +16,8 @@ public final class CallKeyTooltipDismisser implements o.c.a.a.a.e {
      * Marks the call-key tooltip as shown. PROPERTIES[5] is callKeyTooltipShown.
      */
     @Override
-    public final void a(View view) {
+    public final void onDisplay(View view) {
         TooltipPreferences prefs = MainActivity.getPreferenceStorageOf(activity);
-        prefs.callKeyTooltipShown.setValue(prefs, TooltipPreferences.PROPERTIES[5], true);
+        prefs.callKeyTooltipShown$delegate.setValue(prefs, TooltipPreferences.PROPERTIES[5], true);
     }
 }

@@ -6,22 +6,22 @@ import android.net.Uri;
 
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 
-import p.k;
-import p.o.b.b;
-import p.o.c.h;
-import p.o.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import text.helpers.TextHelper;
 
 /**
  * Runs only after Dexter reports CALL_PHONE as granted, which ACTION_CALL needs because it dials
  * without confirmation.
  */
-public final class CallPhoneAction extends i implements b {
+public final class CallPhoneAction extends Lambda implements Function1 {
 
     public final LauncherUtils.CallAction action;
 
     @Override
-    public Object b(Object it) {
+    public Object invoke(Object it) {
         PermissionGrantedResponse response = ((PermissionGrantedResponse) it);
         if (response != null) {
             Activity activity = action.activity;
@@ -31,9 +31,9 @@ public final class CallPhoneAction extends i implements b {
                 .append(action.phoneNumber)
                 .toString()));
             activity.startActivity(intent);
-            return k.a;
+            return Unit.INSTANCE;
         }
-        h.a("it");
+        Intrinsics.checkNotNullParameter(response, "it");
         throw null;
     }
 

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.beltabex.launcher.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ClickHandlerDelegate implements View.OnClickListener {
     public final DigitKeyClickHandler clickHandler;
 
@@ -14,7 +16,7 @@ public final class ClickHandlerDelegate implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DigitKeyClickHandler digitKeyClickHandler = this.clickHandler;
-        p.o.c.h.a(view, "it");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         digitKeyClickHandler.handleDigitClick(view);
     }
 }

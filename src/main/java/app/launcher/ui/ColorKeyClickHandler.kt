@@ -1,6 +1,7 @@
 package app.launcher.ui
 
 import android.view.View
+import app.launcher.ui.LauncherUtils.COLOR_RES_IDS
 import com.beltabex.launcher.MainActivity
 
 class ColorKeyClickHandler(
@@ -18,6 +19,6 @@ class ColorKeyClickHandler(
         val colorId = view.tag as Int
         // Mark the pressed color key as active
         view.isActivated = true
-        filterAppsByColor(activity, COLOR_RES_IDS[colorId])
+        activity.filterAppsByColor(COLOR_RES_IDS[colorId])
     }
 }

@@ -4,9 +4,13 @@ import android.Manifest
 import androidx.preference.Preference
 import com.beltabex.launcher.SettingsActivity
 import com.karumi.dexter.Dexter
+import com.karumi.dexter.PermissionToken
+import com.karumi.dexter.listener.PermissionGrantedResponse
+import com.karumi.dexter.listener.PermissionRequest
+import unnamed.PermissionContinueHandler
 
 class ContactsPermissionListener(private val fragment: SettingsActivity.SettingsFragment) : Preference.OnPreferenceChangeListener {
-    override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         // Only switching on requests READ_CONTACTS; newValue must be a Boolean, or the cast
         // throws.
         if (newValue as Boolean) {
@@ -24,10 +28,12 @@ class ContactsPermissionListener(private val fragment: SettingsActivity.Settings
      * Holds the preference so the denial handler can reach it.
      */
     class PermissionRequestSetup(val preference: Preference?) : (PermissionCallbacks) -> Unit {
+        // The Java listeners are raw Function1/Function2 instances.
+        @Suppress("UNCHECKED_CAST")
         override fun invoke(callbacks: PermissionCallbacks) {
-            callbacks.setGrantedListener(IgnoreGrantedResponse)
-            callbacks.setDeniedListener(DisableSwitchOnDenied(this))
-            callbacks.setRationaleListener(PermissionContinueHandler.retryHandler)
+            callbacks.grantedListener = IgnoreGrantedResponse.INSTANCE as (PermissionGrantedResponse) -> Unit
+            callbacks.deniedListener = DisableSwitchOnDenied(this)
+            callbacks.rationaleListener = PermissionContinueHandler.retryHandler as (PermissionRequest, PermissionToken) -> Unit
         }
     }
 }

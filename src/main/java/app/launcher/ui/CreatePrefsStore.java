@@ -2,17 +2,23 @@ package app.launcher.ui;
 
 import android.content.Context;
 
-public final class CreatePrefsStore extends p.o.c.g implements p.o.b.b {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+public final class CreatePrefsStore extends FunctionReference implements Function1 {
     public static final CreatePrefsStore INSTANCE = new CreatePrefsStore();
 
     /**
      * Builds a TooltipPreferences from a Context. A null context throws a NullPointerException.
      */
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         Context context = (Context) obj;
         if (context == null) {
-            p.o.c.h.a("p1");
+            Intrinsics.checkNotNullParameter(context, "p1");
             throw null;
         }
         return new TooltipPreferences(context, null);
@@ -23,21 +29,21 @@ public final class CreatePrefsStore extends p.o.c.g implements p.o.b.b {
     }
 
     /**
-     * c(), e() and g() describe the referenced constructor: name, owning class and JVM signature
-     * taking a Context.
+     * getName(), getOwner() and getSignature() describe the referenced constructor: name, owning
+     * class and JVM signature taking a Context.
      */
     @Override
-    public final String c() {
+    public final String getName() {
         return "<init>";
     }
 
     @Override
-    public final p.r.c e() {
-        return p.o.c.p_2.a(TooltipPreferences.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(TooltipPreferences.class);
     }
 
     @Override
-    public final String g() {
+    public final String getSignature() {
         return "<init>(Landroid/content/Context;)V";
     }
 }

@@ -6,8 +6,8 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
-import p.o.b.b;
-import p.o.c.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("WeakerAccess")
 public final class DexterPermissionListener implements PermissionListener {
@@ -15,7 +15,7 @@ public final class DexterPermissionListener implements PermissionListener {
     /**
      * Fills in the listeners for each result, and it is never checked for null.
      */
-    public final b callback;
+    public final Function1 callback;
 
     @Override
     public void onPermissionDenied(PermissionDeniedResponse response) {
@@ -25,11 +25,11 @@ public final class DexterPermissionListener implements PermissionListener {
             PermissionCallbacks callbacks = new PermissionCallbacks(null, null, null, 7);
             // callback must run before the listener is invoked; any listener it leaves unset keeps
             // the default chosen by mask 7.
-            this.callback.b(callbacks);
-            callbacks.deniedListener.b(response);
+            this.callback.invoke(callbacks);
+            callbacks.deniedListener.invoke(response);
             return;
         }
-        h.a("response");
+        Intrinsics.checkNotNullParameter(response, "response");
         throw null;
     }
 
@@ -37,33 +37,33 @@ public final class DexterPermissionListener implements PermissionListener {
     public void onPermissionGranted(PermissionGrantedResponse response) {
         if (response != null) {
             PermissionCallbacks callbacks = new PermissionCallbacks(null, null, null, 7);
-            this.callback.b(callbacks);
-            callbacks.grantedListener.b(response);
+            this.callback.invoke(callbacks);
+            callbacks.grantedListener.invoke(response);
             return;
         }
-        h.a("response");
+        Intrinsics.checkNotNullParameter(response, "response");
         throw null;
     }
 
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
         if (permission == null) {
-            h.a("permission");
+            Intrinsics.checkNotNullParameter(permission, "permission");
             throw null;
         } else if (token != null) {
             PermissionCallbacks callbacks = new PermissionCallbacks(null, null, null, 7);
-            this.callback.b(callbacks);
+            this.callback.invoke(callbacks);
             // The token is passed on, and Dexter holds the request until continuePermissionRequest
             // or cancelPermissionRequest is called on it.
-            callbacks.rationaleListener.a(permission, token);
+            callbacks.rationaleListener.invoke(permission, token);
 
         } else {
-            h.a("token");
+            Intrinsics.checkNotNullParameter(token, "token");
             throw null;
         }
     }
 
-    public DexterPermissionListener(b callback) {
+    public DexterPermissionListener(Function1 callback) {
         this.callback = callback;
     }
 }

@@ -23,10 +23,10 @@ class DigitKeyClickHandler(
             // Mark the pressed number key as active
             view.isActivated = true
             val currentQuery = activity.typedNumber
-            adapter.setQuery(currentQuery)
+            adapter.query = currentQuery
             // Filtering always starts from the full list, matching the typed digits anywhere in
             // sortKey, e.g. "42" matches "1423".
-            val filteredResults = adapter.getAllItems().filter {
+            val filteredResults = adapter.allItems.filter {
                 it.sortKey.contains(currentQuery)
             }
             adapter.setItems(filteredResults)

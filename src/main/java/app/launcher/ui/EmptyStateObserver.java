@@ -17,6 +17,9 @@ import app.model.SortableItem;
 import com.beltabex.launcher.MainActivity;
 import com.beltabex.launcher.R;
 
+import kotlin.random.Random;
+import kotlin.text.StringsKt;
+
 /**
  * Updates the list and empty-state views on onChanged only. The default range callbacks do nothing
  * here, so only full data-set change notifications reach this code.
@@ -42,8 +45,8 @@ public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
         if (!isVisible) {
             // Pick a new tint for the icon before the empty state is shown
             ImageView imageView = (ImageView) activity.findCachedViewById(ResourceIds.emptyIcon);
-            ColorStateList valueOf = ColorStateList.valueOf(n.b.k.t.a(activity,
-                    ((Number) n.b.k.t.a(LauncherUtils.COLOR_RES_IDS, p.p.c.b_3)).intValue()));
+            ColorStateList valueOf = ColorStateList.valueOf(com.beltabex.launcher.Extensions.getColorCompat(activity,
+                    ((Number) kotlin.collections.ArraysKt.random(LauncherUtils.COLOR_RES_IDS, Random.Default)).intValue()));
             imageView.setImageTintList(valueOf);
         }
         boolean empty;
@@ -71,7 +74,7 @@ public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
         if (activity.dialerEnabled && (emptyLayout1.getVisibility() == 0)) {
             ProgressBar progressBar = (ProgressBar) activity.findCachedViewById(ResourceIds.progress);
             if (progressBar.getVisibility() != 0) {
-                boolean showEmptyText = p.t.h.b(activity.typedNumber);
+                boolean showEmptyText = StringsKt.isBlank(activity.typedNumber);
                 TextView emptyText = (TextView) activity.findCachedViewById(ResourceIds.emptyText);
                 emptyText.setVisibility(showEmptyText ? 0 : 8);
                 ImageView emptyIcon = (ImageView) activity.findCachedViewById(ResourceIds.emptyIcon);

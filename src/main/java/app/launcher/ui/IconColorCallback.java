@@ -1,8 +1,10 @@
 package app.launcher.ui;
 
+import androidx.palette.graphics.Palette;
+
 import app.model.AppItem;
 
-public final class IconColorCallback implements n.o.a.b.d {
+public final class IconColorCallback implements Palette.PaletteAsyncListener {
     public final AppItem appItem;
 
     public IconColorCallback(AppItem appItem) {
@@ -10,13 +12,13 @@ public final class IconColorCallback implements n.o.a.b.d {
     }
 
     @Override
-    public final void a(n.o.a.b palette) {
-        // The colour changes only when both the palette and swatch e exist. Otherwise the old
+    public final void onGenerated(Palette palette) {
+        // The colour changes only when the palette and its dominant swatch exist. Otherwise the old
         // colour stays.
         if (palette != null) {
-            n.o.a.b.e swatch = palette.e;
+            Palette.Swatch swatch = palette.getDominantSwatch();
             if (swatch != null) {
-                int rgb = swatch.d;
+                int rgb = swatch.getRgb();
                 this.appItem.color = rgb;
             }
         }

@@ -2,19 +2,24 @@ package app.launcher.ui;
 
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 
-public final class IgnoreGrantedResponse extends p.o.c.i implements p.o.b.b {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class IgnoreGrantedResponse extends Lambda implements Function1 {
     public static final IgnoreGrantedResponse INSTANCE = new IgnoreGrantedResponse();
 
     /**
      * Ignores any granted response. A null one throws a NullPointerException.
      */
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         if ((PermissionGrantedResponse) obj == null) {
-            p.o.c.h.a("it");
+            Intrinsics.checkNotNullParameter(obj, "it");
             throw null;
         }
-        return p.k.a;
+        return Unit.INSTANCE;
     }
 
     public IgnoreGrantedResponse() {

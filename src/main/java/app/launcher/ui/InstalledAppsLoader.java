@@ -8,7 +8,7 @@ import app.model.AppItem;
 
 import java.util.ArrayList;
 
-import p.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists launchable installed apps off the caller's thread and hands them to the callback.
@@ -27,16 +27,16 @@ public final class InstalledAppsLoader implements Runnable {
             // Without a package manager the callback still receives an empty list.
             if (it != null) {
                 Iterable<ApplicationInfo> installedApplications = it.getInstalledApplications(PackageManager.GET_META_DATA);
-                h.a(installedApplications, "pm.getInstalledApplicati…ageManager.GET_META_DATA)");
+                Intrinsics.checkNotNullExpressionValue(installedApplications, "pm.getInstalledApplicati…ageManager.GET_META_DATA)");
                 for (ApplicationInfo appInfo : installedApplications) {
                     Intent intent = it.getLaunchIntentForPackage(appInfo.packageName);
                     // Leaves out this app itself and any package without a launch intent, so only
                     // startable apps are listed.
-                    if (!h.a((Object) appInfo.packageName, (Object) this.container.application.getPackageName()) && intent != null) {
+                    if (!Intrinsics.areEqual((Object) appInfo.packageName, (Object) this.container.application.getPackageName()) && intent != null) {
                         AppItem appItem = new AppItem(appInfo.loadLabel(it).toString());
                         String str = appInfo.packageName;
 
-                        h.a(str, "appInfo.packageName");
+                        Intrinsics.checkNotNullExpressionValue(str, "appInfo.packageName");
                         appItem.packageName = str;
                         // Both times are milliseconds since the epoch, and a package removed
                         // during the scan makes getPackageInfo throw.

@@ -2,8 +2,8 @@ package app.launcher.ui;
 
 import android.content.SharedPreferences;
 
-import p.c;
-import p.o.c.h;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a key, a default and a preferences source; both the source and the key must be non-null
@@ -12,17 +12,17 @@ import p.o.c.h;
 public final class IntPreference {
     public final int defaultValue;
     public final String key;
-    public final c<SharedPreferences> preferences;
+    public final Lazy<SharedPreferences> preferences;
 
-    public IntPreference(c<? extends SharedPreferences> preferences, String key, int defaultValue) {
+    public IntPreference(Lazy<? extends SharedPreferences> preferences, String key, int defaultValue) {
         if (preferences == null) {
-            h.a("preferences");
+            Intrinsics.checkNotNullParameter(preferences, "preferences");
             throw null;
         } else if (key == null) {
-            h.a("key");
+            Intrinsics.checkNotNullParameter(key, "key");
             throw null;
         } else {
-            this.preferences = (c) preferences;
+            this.preferences = (Lazy) preferences;
             this.key = key;
             this.defaultValue = defaultValue;
         }

@@ -10,11 +10,13 @@ import com.beltabex.launcher.R;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.DexterBuilder;
 
-import n.h.e.a;
-import p.k;
-import p.o.b.b;
-import p.o.c.h;
-import p.o.c.i;
+import unnamed.PermissionContinueHandler;
+
+import androidx.core.content.ContextCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class LauncherUtils {
     public static final Integer[] COLOR_RES_IDS;
@@ -24,13 +26,13 @@ public final class LauncherUtils {
      */
     public static final void callPerson(Activity makeCall, PersonItem personItem) {
         if (makeCall == null) {
-            h.a("$this$makeCall");
+            Intrinsics.checkNotNullParameter(makeCall, "$this$makeCall");
             throw null;
         }
         if (personItem != null) {
             makeCall(makeCall, personItem.phoneNumber);
         } else {
-            h.a("personItem");
+            Intrinsics.checkNotNullParameter(personItem, "personItem");
             throw null;
         }
     }
@@ -41,20 +43,20 @@ public final class LauncherUtils {
      */
     public static final int getIntPreference(SharedPreferences sharedPreferences, String key, int defValue) {
         if (sharedPreferences == null) {
-            h.a("$this$getListInt");
+            Intrinsics.checkNotNullParameter(sharedPreferences, "$this$getListInt");
             throw null;
         }
         if (key == null) {
-            h.a("key");
+            Intrinsics.checkNotNullParameter(key, "key");
             throw null;
         }
         try {
             String string = sharedPreferences.getString(key, String.valueOf(defValue));
             if (string != null) {
-                h.a(string, "getString(key, defValue.toString())!!");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(key, defValue.toString())!!");
                 return Integer.parseInt(string);
             }
-            h.a();
+            Intrinsics.throwNpe();
             throw null;
         } catch (Exception e) {
             return defValue;
@@ -63,23 +65,23 @@ public final class LauncherUtils {
 
     public static final boolean hasPermission(Activity hasPermission, String permission) {
         if (hasPermission == null) {
-            h.a("$this$hasPermission");
+            Intrinsics.checkNotNullParameter(hasPermission, "$this$hasPermission");
             throw null;
         }
         if (permission != null) {
-            return a.a(hasPermission, permission) == 0;
+            return ContextCompat.checkSelfPermission(hasPermission, permission) == 0;
         }
-        h.a("permission");
+        Intrinsics.checkNotNullParameter(permission, "permission");
         throw null;
     }
 
     public static final void makeCall(Activity makeCall, String phoneNumber) {
         if (makeCall == null) {
-            h.a("$this$makeCall");
+            Intrinsics.checkNotNullParameter(makeCall, "$this$makeCall");
             throw null;
         }
         if (phoneNumber == null) {
-            h.a("phoneNumber");
+            Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
             throw null;
         }
         // Numbers shorter than three characters, such as "12", are dropped without a call or a
@@ -88,7 +90,7 @@ public final class LauncherUtils {
             return;
         }
         DexterBuilder.Permission dexter = Dexter.withActivity(makeCall);
-        h.a(dexter, "dexter");
+        Intrinsics.checkNotNullExpressionValue(dexter, "dexter");
         CallAction callAction = new CallAction(makeCall, phoneNumber);
 
         // Dexter asks for CALL_PHONE, and the listener builds fresh callbacks from callAction for
@@ -97,20 +99,20 @@ public final class LauncherUtils {
     }
 
     // Configures the permission callbacks for a call to the captured phone number.
-    static final class CallAction extends i implements b {
+    static final class CallAction extends Lambda implements Function1 {
         final Activity activity;
         final String phoneNumber;
 
         @Override
-        public Object b(Object it) {
+        public Object invoke(Object it) {
             PermissionCallbacks callbacks = (PermissionCallbacks) it;
             if (callbacks != null) {
                 callbacks.grantedListener = new CallPhoneAction(this);
                 callbacks.deniedListener = PermissionDeniedAction.INSTANCE;
                 callbacks.rationaleListener = PermissionContinueHandler.continueHandler;
-                return k.a;
+                return Unit.INSTANCE;
             }
-            h.a("$receiver");
+            Intrinsics.checkNotNullParameter(callbacks, "$receiver");
             throw null;
         }
 
@@ -126,11 +128,11 @@ public final class LauncherUtils {
      * descriptionResId must name a string resource, or getString throws
      * Resources.NotFoundException.
      */
-    public static final void setContentDescriptionRes(ImageView setContentDescription, int descriptionResId) {
+    public static final void setContentDescription(ImageView setContentDescription, int descriptionResId) {
         if (setContentDescription != null) {
             setContentDescription.setContentDescription(setContentDescription.getContext().getString(descriptionResId));
         } else {
-            h.a("$this$setContentDescription");
+            Intrinsics.checkNotNullParameter(setContentDescription, "$this$setContentDescription");
             throw null;
         }
     }

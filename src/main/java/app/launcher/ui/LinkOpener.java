@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import p.o.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LinkOpener {
     public static final void openLink(Context context, LinkType link) {
         if (context == null) {
-            h.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         } else if (link != null) {
             // The switch uses ordinals, so reordering or inserting LinkType constants changes
@@ -54,7 +54,7 @@ public final class LinkOpener {
                     return;
             }
         } else {
-            h.a("link");
+            Intrinsics.checkNotNullParameter(link, "link");
             throw null;
         }
     }

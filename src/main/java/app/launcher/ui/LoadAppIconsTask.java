@@ -6,7 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 
 import app.model.AppItem;
+import androidx.palette.graphics.Palette;
 import com.beltabex.launcher.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadAppIconsTask implements Runnable {
     public final MainActivity activity;
@@ -20,10 +22,10 @@ public final class LoadAppIconsTask implements Runnable {
      */
     @Override
     public final void run() {
-        Iterable appItems = activity.appItems;
+        Iterable appItems = activity.mAppItems;
         // An unset app list throws a NullPointerException.
         if (appItems == null) {
-            p.o.c.h.b("mAppItems");
+            Intrinsics.throwUninitializedPropertyAccessException("mAppItems");
             throw null;
         }
         for (AppItem appItem : (Iterable<AppItem>) appItems) {
@@ -35,10 +37,10 @@ public final class LoadAppIconsTask implements Runnable {
                     // BLACK is treated as "no colour yet". Palette work runs on the thread pool
                     // and reports to IconColorCallback.
                     if (appItem.color == Color.BLACK) {
-                        p.o.c.h.a(icon, "icon");
+                        Intrinsics.checkNotNullExpressionValue(icon, "icon");
                         IconColorCallback iconColorCallback = new IconColorCallback(appItem);
-                        n.o.a.b.b_2 paletteBuilder = n.o.a.b.a(n.b.k.t.a(icon, 16, 16, null, 4));
-                        new n.o.a.c(paletteBuilder, iconColorCallback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Bitmap[]{paletteBuilder.b_3});
+                        Palette.Builder paletteBuilder = Palette.from(androidx.core.graphics.drawable.DrawableKt.toBitmap(icon, 16, 16, null));
+                        paletteBuilder.generate(iconColorCallback);
                     }
                 } catch (Exception exception) {
                     // the icon stays unset if it can't be loaded

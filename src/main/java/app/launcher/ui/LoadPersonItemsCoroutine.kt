@@ -1,6 +1,8 @@
 package app.launcher.ui
 
 import app.contacts.fetchContacts
+import app.launcher.ui.LauncherUtils.getIntPreference
+import com.beltabex.launcher.chunkItems
 import com.beltabex.launcher.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,12 +16,13 @@ class LoadPersonItemsCoroutine(
         val resolver = activity.contentResolver
         // Contacts are read on the IO dispatcher; the rest runs back on the caller's context.
         val people = withContext(Dispatchers.IO) { fetchContacts(resolver) }
-        val allItems = adapter.getAllItems()
+        val allItems = adapter.allItems
         val newList = allItems + people
-        adapter.setAllItems(newList)
+        adapter.allItems = newList
         val columns = getIntPreference(adapter.preferences, "columns", 4)
         // Two rows' worth of items per chunk, e.g. 4 columns gives 8.
         val maxItems = columns * 2
-        adapter.setDisplayedItems(newList.chunkItems(maxItems))
+        adapter.displayedItems = newList.chunkItems(maxItems).firstOrNull().orEmpty()
+        adapter.notifyDataSetChanged()
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.beltabex.launcher.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LongClickHandlerDelegate implements View.OnLongClickListener {
     public final ColorKeyClickHandler longClickHandler;
 
@@ -14,7 +16,7 @@ public final class LongClickHandlerDelegate implements View.OnLongClickListener 
     @Override
     public final boolean onLongClick(View view) {
         ColorKeyClickHandler colorKeyClickHandler = this.longClickHandler;
-        p.o.c.h.a(view, "it");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         colorKeyClickHandler.handleColorClick(view);
         return true;
     }

@@ -5,19 +5,24 @@ import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PermissionCallbacks {
 
-  public p.o.b.b<? super PermissionGrantedResponse, p.k> grantedListener;
+  public Function1<? super PermissionGrantedResponse, Unit> grantedListener;
 
-  public p.o.b.b<? super PermissionDeniedResponse, p.k> deniedListener;
+  public Function1<? super PermissionDeniedResponse, Unit> deniedListener;
 
-  public p.o.b.c<? super PermissionRequest, ? super PermissionToken, p.k> rationaleListener;
+  public Function2<? super PermissionRequest, ? super PermissionToken, Unit> rationaleListener;
 
   /**
    * Bits 1, 2 and 4 of flags replace the granted, denied and rationale listeners with default
    * instances.
    */
-  public PermissionCallbacks(p.o.b.b grantedListener, p.o.b.b deniedListener, p.o.b.c rationaleListener, int flags) {
+  public PermissionCallbacks(Function1 grantedListener, Function1 deniedListener, Function2 rationaleListener, int flags) {
     if ((flags & 1) != 0) {
       grantedListener = PermissionGrantedAction.INSTANCE;
     }
@@ -30,17 +35,17 @@ public final class PermissionCallbacks {
 
     // A listener that is still null after defaults throws a NullPointerException.
     if (grantedListener == null) {
-      p.o.c.h.a("granted");
+      Intrinsics.checkNotNullParameter(grantedListener, "granted");
       throw null;
     }
 
     if (deniedListener == null) {
-      p.o.c.h.a("denied");
+      Intrinsics.checkNotNullParameter(deniedListener, "denied");
       throw null;
     }
 
     if (rationaleListener == null) {
-      p.o.c.h.a("rationaleShouldBeShown");
+      Intrinsics.checkNotNullParameter(rationaleListener, "rationaleShouldBeShown");
       throw null;
     }
 

@@ -27,13 +27,13 @@ public final class PermissionContinueAction extends Lambda implements Function2 
       // The request is only checked for null and never read. A non-null token is required because
       // continuePermissionRequest is called on it before Unit is returned.
       if (request == null) {
-         Intrinsics.throwParameterIsNullException("<anonymous parameter 0>");
+         Intrinsics.checkNotNullParameter(request, "<anonymous parameter 0>");
          throw null;
       } else if (token != null) {
          token.continuePermissionRequest();
          return Unit.INSTANCE;
       } else {
-         Intrinsics.throwParameterIsNullException("token");
+         Intrinsics.checkNotNullParameter(token, "token");
          throw null;
       }
    }

@@ -2,25 +2,25 @@ package app.launcher.ui;
 
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 
-import p.k;
-import p.o.b.b;
-import p.o.c.h;
-import p.o.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One shared instance: a denied response is accepted and nothing further happens, with no retry
  * and no message.
  */
-public final class PermissionDeniedAction extends i implements b {
+public final class PermissionDeniedAction extends Lambda implements Function1 {
     public static final PermissionDeniedAction INSTANCE;
 
     @Override
-    public Object b(Object it) {
+    public Object invoke(Object it) {
         PermissionDeniedResponse response = ((PermissionDeniedResponse) it);
         if (response != null) {
-            return k.a;
+            return Unit.INSTANCE;
         }
-        h.a("it");
+        Intrinsics.checkNotNullParameter(response, "it");
         throw null;
     }
 

@@ -25,7 +25,7 @@ public final class PermissionDeniedAction2 extends Lambda implements Function1 {
       if ((PermissionDeniedResponse) response != null) {
          return Unit.INSTANCE;
       } else {
-         Intrinsics.throwParameterIsNullException("it");
+         Intrinsics.checkNotNullParameter(response, "it");
          throw null;
       }
    }

@@ -25,7 +25,7 @@ public final class PermissionGrantedAction extends Lambda implements Function1 {
       if ((PermissionGrantedResponse) response != null) {
          return Unit.INSTANCE;
       } else {
-         Intrinsics.throwParameterIsNullException("it");
+         Intrinsics.checkNotNullParameter(response, "it");
          throw null;
       }
    }

@@ -1,6 +1,9 @@
 package app.launcher.ui;
 
-public final class PrefsProvider extends p.o.c.i implements p.o.b.a {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class PrefsProvider extends Lambda implements Function0 {
     public final TooltipPreferences owner;
 
     public PrefsProvider(TooltipPreferences tooltipPreferences) {

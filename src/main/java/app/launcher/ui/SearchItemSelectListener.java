@@ -6,6 +6,8 @@ import app.model.SortableItem;
 import app.search.ui.AppSearchAdapter;
 import com.beltabex.launcher.MainActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SearchItemSelectListener implements AppSearchAdapter.ItemClickListener {
     public final MainActivity activity;
 
@@ -19,12 +21,12 @@ public final class SearchItemSelectListener implements AppSearchAdapter.ItemClic
             if (searchItem instanceof AppItem) {
                 MainActivity.launchApp(activity, (AppItem) searchItem);
             } else if (searchItem instanceof PersonItem) {
-                ContactCaller.call(activity, (PersonItem) searchItem);
+                LauncherUtils.callPerson(activity, (PersonItem) searchItem);
             }
             MainActivity.clearSearch(activity);
             return;
         }
-        p.o.c.h.a("searchItem");
+        Intrinsics.checkNotNullParameter(searchItem, "searchItem");
         throw null;
     }
 }

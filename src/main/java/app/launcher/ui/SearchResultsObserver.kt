@@ -11,6 +11,9 @@ import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.launcher.ui.LauncherUtils.getIntPreference
+import app.launcher.ui.LauncherUtils.hasPermission
+import app.model.AppItem
 import app.search.ui.AppSearchAdapter
 import com.beltabex.launcher.MainActivity
 import com.beltabex.launcher.R
@@ -22,18 +25,18 @@ class SearchResultsObserver<T>(
     override fun onChanged(result: T) {
         // A null result means results aren't ready: the progress bar is shown and the current
         // adapter is kept.
-        val apps = result as List<*>?
+        val apps = result as List<AppItem>?
         if (apps == null) {
             activity.findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
             return
         }
-        activity.clearKeypadAction()
+        activity.clearKeypad()
         // Zero or one item needs no sort; larger lists are sorted with UsageDescendingComparator.
         val currentApps = when (apps.size) {
             in 0..1 -> apps.toList()
             else -> apps.toTypedArray().also { it.sortWith(UsageDescendingComparator()) }.toList()
         }
-        activity.appItems = currentApps
+        activity.mAppItems = currentApps
         activity.findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
         // Suppress refresh circle
         activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
@@ -55,17 +58,17 @@ class SearchResultsObserver<T>(
         // With "reversed" scrolling the grid lays out from the far end.
         layoutManager.reverseLayout = reversedScrolling
         recyclerView1.layoutManager = layoutManager
-        // A new adapter replaces activity.appsAdapter on every result, before the contacts load
+        // A new adapter replaces activity.mAdapter on every result, before the contacts load
         // reads it.
         val current = AppSearchAdapter(activity)
-        current.setItemClickListener(SearchItemSelectListener(activity))
+        current.itemClickListener = SearchItemSelectListener(activity)
         current.registerAdapterDataObserver(EmptyStateObserver(activity))
-        activity.appsAdapter = current
+        activity.mAdapter = current
         val recyclerView = activity.findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.adapter = current
         // setAllItems keeps the full list that later filters start from; setItems is what is
         // shown.
-        current.setAllItems(currentApps)
+        current.allItems = currentApps
         current.setItems(currentApps)
         AsyncTask.execute(LoadAppIconsTask(activity))
         val contactsPermission = activity.appPreferences!!.getBoolean("contacts", false)

@@ -1,5 +1,8 @@
 package app.launcher.ui;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Lazily creates one T from the first argument given. Later arguments are ignored.
  */
@@ -8,13 +11,13 @@ public class SingletonHolder<T, A> {
      * volatile lets the unlocked fast path see a fully built instance.
      */
     public volatile T instance;
-    public p.o.b.b<? super A, ? extends T> creator;
+    public Function1<? super A, ? extends T> creator;
 
-    public SingletonHolder(p.o.b.b<? super A, ? extends T> creator) {
+    public SingletonHolder(Function1<? super A, ? extends T> creator) {
         if (creator != null) {
             this.creator = creator;
         } else {
-            p.o.c.h.a("creator");
+            Intrinsics.checkNotNullParameter(creator, "creator");
             throw null;
         }
     }
@@ -28,15 +31,15 @@ public class SingletonHolder<T, A> {
             // Re-checks under the lock so two racing callers create only one instance.
             Object obj = this.instance;
             if (obj == null) {
-                p.o.b.b<? super A, ? extends T> creator = this.creator;
+                Function1<? super A, ? extends T> creator = this.creator;
                 if (creator != null) {
-                    obj = creator.b(arg);
+                    obj = creator.invoke(arg);
                     this.instance = (T) obj;
                     // The creator is dropped after success. If it throws, instance stays null and
                     // the next call retries.
                     this.creator = null;
                 } else {
-                    p.o.c.h.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }

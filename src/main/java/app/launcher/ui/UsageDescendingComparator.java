@@ -7,6 +7,6 @@ import java.util.Comparator;
 public final class UsageDescendingComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t1, T t2) {
-        return n.b.k.t.a(Long.valueOf(((AppItem) t2).whenInstalled), Long.valueOf(((AppItem) t1).whenInstalled));
+        return kotlin.comparisons.ComparisonsKt.compareValues(Long.valueOf(((AppItem) t2).whenInstalled), Long.valueOf(((AppItem) t1).whenInstalled));
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.beltabex.launcher.Extensions;
 import com.beltabex.launcher.R;
 
 import kotlin.Unit;
@@ -23,8 +24,8 @@ public final class AppInfoAction extends Lambda implements Function0 {
         String packageName = parent.item.appItem.packageName;
         // If this check on the package fails, the not-installed message is used and no settings
         // screen opens.
-        if (!n.b.k.t.b(context, packageName)) {
-            n.b.k.t.a(context, R.string.message_app_not_installed, 0, 2);
+        if (!Extensions.launchButtonEnabled(context, packageName)) {
+            Extensions.toast(context, R.string.message_app_not_installed);
         } else {
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.parse("package:" + packageName));

@@ -1,6 +1,7 @@
 package app.search.ui;
 
 import com.beltabex.launcher.R;
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,10 +16,10 @@ public final class AppInfoMenuConfigurator extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object receiver) {
-        o.c.b.a.b.c item = (o.c.b.a.b.c) receiver;
-        item.e = R.string.menu_app_info;
-        item.f = R.drawable.ic_outline_info;
-        item.a_3 = new AppInfoAction(this);
+        MaterialPopupMenuBuilder.ItemHolder item = (MaterialPopupMenuBuilder.ItemHolder) receiver;
+        item.labelRes = R.string.menu_app_info;
+        item.icon = R.drawable.ic_outline_info;
+        item.callback = new AppInfoAction(this);
         return Unit.INSTANCE;
     }
 

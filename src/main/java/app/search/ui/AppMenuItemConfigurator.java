@@ -1,6 +1,7 @@
 package app.search.ui;
 
 import com.beltabex.launcher.R;
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,9 +16,9 @@ public final class AppMenuItemConfigurator extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object receiver) {
-        o.c.b.a.b.b_2 customItem = (o.c.b.a.b.b_2) receiver;
-        customItem.d = R.layout.menu_app_item;
-        customItem.c_3 = new ShareIconsBinder(this);
+        MaterialPopupMenuBuilder.CustomItemHolder customItem = (MaterialPopupMenuBuilder.CustomItemHolder) receiver;
+        customItem.layoutResId = R.layout.menu_app_item;
+        customItem.viewBoundCallback = new ShareIconsBinder(this);
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,7 @@
 package app.search.ui;
 
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -12,8 +14,8 @@ public final class AppMenuSectionConfigurator extends Lambda implements Function
 
     @Override
     public final Object invoke(Object receiver) {
-        o.c.b.a.b.d section = (o.c.b.a.b.d) receiver;
-        section.a(new AppMenuItemConfigurator(this));
+        MaterialPopupMenuBuilder.SectionHolder section = (MaterialPopupMenuBuilder.SectionHolder) receiver;
+        section.customItem(new AppMenuItemConfigurator(this));
         return Unit.INSTANCE;
     }
 

@@ -19,29 +19,38 @@ import app.launcher.ui.LauncherUtils
 import app.model.AppItem
 import app.model.PersonItem
 import app.model.SortableItem
+import app.launcher.ui.LauncherUtils.getIntPreference
 import com.beltabex.launcher.R
-import o.e.a.a.b
-import o.e.a.a.c
+import com.beltabex.launcher.getAccentColor
+import com.beltabex.launcher.getColorCompat
+import com.beltabex.launcher.getDrawableCompat
+import com.beltabex.launcher.inflate
+import com.beltabex.launcher.invisible
+import com.beltabex.launcher.withAlpha
+import io.github.materialshades.ShadedColor
+import io.github.materialshades.Shade
 
 class AppSearchAdapter(val context: Context) :
     RecyclerView.Adapter<PopupItemViewHolder>() {
 
+    @JvmField
     var itemClickListener: ItemClickListener? = null
 
-    private val preferences = PreferenceManager.getDefaultSharedPreferences(context)
+    internal val preferences = PreferenceManager.getDefaultSharedPreferences(context)
+    @JvmField
     var displayedItems = listOf<SortableItem>()
     lateinit var allItems: List<SortableItem>
     var query: String = ""
     private var spanCount = 1
 
     private val shades = LauncherUtils.COLOR_RES_IDS.map {
-        val color = context.getColorRes(it)
-        b(color)
+        val color = context.getColorCompat(it)
+        ShadedColor(color)
     }.toTypedArray()
 
     fun setItems(searchItems: List<SortableItem>, filterOnly: Boolean = false) {
         // Show at most two rows of the configured column count
-        val columns = preferences.getIntPreference("columns", 4)
+        val columns = getIntPreference(preferences, "columns", 4)
         // Shows at most two rows. With the default of 4 columns, a list of 20 results shows the
         // first 8.
         displayedItems = searchItems.take(columns * 2)
@@ -76,7 +85,7 @@ class AppSearchAdapter(val context: Context) :
         }
         with(holder) {
             // Click handlers are attached once per holder when it is created, not on each bind.
-            itemView.setOnClickListener(ItemClickHandler(holder, this@AppSearchAdapter))
+            itemView.setOnClickListener(app.search.ui.ItemClickListener(holder, this@AppSearchAdapter))
             itemView.setOnLongClickListener(ItemLongClickListener(holder, this@AppSearchAdapter))
         }
         return holder
@@ -152,8 +161,8 @@ class AppSearchAdapter(val context: Context) :
             // A shade is picked again on every bind, so a recycled or rebound row may change
             // colour.
             val shade = shades.random()
-            val avatarBackgroundColor = shade.a(c.Shade300)
-            val textColor = shade.a(c.Shade800)
+            val avatarBackgroundColor = shade.get(Shade.Shade300)
+            val textColor = shade.get(Shade.Shade800)
 
             // Takes the text before the first comma and keeps the first letter of the first and
             // last words. "Jane Q Doe, MD" gives "JD" and "Cher" gives "C".
@@ -177,7 +186,7 @@ class AppSearchAdapter(val context: Context) :
                 phoneView.text = text
                 phoneView.background = ctx.getDrawableCompat(
                         R.drawable.label_background,
-                        shade.a(c.Shade200).value.adjustAlpha(0.9f)
+                        shade.get(Shade.Shade200).value.withAlpha(0.9f)
                 )
                 phoneView.setTextColor(textColor.value)
 
@@ -240,7 +249,7 @@ class AppSearchAdapter(val context: Context) :
         private fun resolveItemTextSize(adapter: AppSearchAdapter) = adapter.run {
             val preferences = preferences
             return@run context.resources.getDimension(
-                    if (preferences.getIntPreference(
+                    if (getIntPreference(preferences,
                                     "columns",
                                     0
                             ) != 4

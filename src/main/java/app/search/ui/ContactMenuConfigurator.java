@@ -4,6 +4,8 @@ import android.content.Context;
 
 import app.model.PersonItem;
 
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -18,9 +20,9 @@ public final class ContactMenuConfigurator extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object receiver) {
         // The details section is passed before the button section.
-        o.c.b.a.b builder = (o.c.b.a.b) receiver;
-        builder.a(new DetailsMenuConfigurator(this));
-        builder.a(new MenuItemsConfigurator(this));
+        MaterialPopupMenuBuilder builder = (MaterialPopupMenuBuilder) receiver;
+        builder.section(new DetailsMenuConfigurator(this));
+        builder.section(new MenuItemsConfigurator(this));
         return Unit.INSTANCE;
     }
 

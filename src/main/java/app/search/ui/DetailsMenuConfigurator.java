@@ -1,5 +1,7 @@
 package app.search.ui;
 
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -13,8 +15,8 @@ public final class DetailsMenuConfigurator extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object receiver) {
-        o.c.b.a.b.d section = (o.c.b.a.b.d) receiver;
-        section.b(new SubtitleFormatter(this));
+        MaterialPopupMenuBuilder.SectionHolder section = (MaterialPopupMenuBuilder.SectionHolder) receiver;
+        section.item(new SubtitleFormatter(this));
         return Unit.INSTANCE;
     }
 

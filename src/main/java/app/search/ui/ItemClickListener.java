@@ -13,7 +13,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         AppSearchAdapter.ItemClickListener listener = this.adapter.itemClickListener;
         if (listener != null) {
-            listener.onItemClick(this.adapter.displayedItems.get(this.holder.c()));
+            listener.onItemClick(this.adapter.displayedItems.get(this.holder.getAdapterPosition()));
         }
 
     }

@@ -7,6 +7,8 @@ import app.model.AppItem;
 import app.model.PersonItem;
 import app.model.SortableItem;
 
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilderKt;
+
 /**
  * Opens an app or contact popup menu for the item under the long press.
  */
@@ -16,14 +18,14 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View it) {
-        SortableItem item = this.adapter.displayedItems.get(this.holder.c());
+        SortableItem item = this.adapter.displayedItems.get(this.holder.getAdapterPosition());
         if (item instanceof AppItem) {
             AppItem appItem = (AppItem) item;
-            n.b.k.t.a(new PopupMenuConfigurator(appItem, it)).a(it.getContext(), it);
+            MaterialPopupMenuBuilderKt.popupMenu(new PopupMenuConfigurator(appItem, it)).show(it.getContext(), it);
         } else if (item instanceof PersonItem) {
             PersonItem contact = (PersonItem) item;
             Context context = it.getContext();
-            n.b.k.t.a(new ContactMenuConfigurator(contact, context)).a(context, it);
+            MaterialPopupMenuBuilderKt.popupMenu(new ContactMenuConfigurator(contact, context)).show(context, it);
         }
 
         // Always consumes the long press, so no ordinary click follows. Items that are neither

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -17,18 +19,18 @@ public final class MenuTitleConfigurator extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object receiver) {
-        o.c.b.a.b.d section = (o.c.b.a.b.d) receiver;
+        MaterialPopupMenuBuilder.SectionHolder section = (MaterialPopupMenuBuilder.SectionHolder) receiver;
         String label = this.item.appItem.label;
         Context context = this.item.view.getContext();
-        int color = n.b.k.t.a(context);
+        int color = com.beltabex.launcher.Extensions.getAccentColor(context);
         // Section title: the app label, colored
         SpannableStringBuilder title = new SpannableStringBuilder(label);
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The span covers the whole label, for example 0
         // to 5 for a five-character label.
         title.setSpan(new ForegroundColorSpan(color), 0, title.length(), 33);
-        section.a_3 = title;
-        section.b(new UninstallMenuConfigurator(this));
-        section.b(new AppInfoMenuConfigurator(this));
+        section.title = title;
+        section.item(new UninstallMenuConfigurator(this));
+        section.item(new AppInfoMenuConfigurator(this));
         return Unit.INSTANCE;
     }
 

@@ -4,6 +4,8 @@ import android.view.View;
 
 import app.model.AppItem;
 
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -19,9 +21,9 @@ public final class PopupMenuConfigurator extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object receiver) {
         // The title section is passed before the button section.
-        o.c.b.a.b builder = (o.c.b.a.b) receiver;
-        builder.a(new MenuTitleConfigurator(this));
-        builder.a(new AppMenuSectionConfigurator(this));
+        MaterialPopupMenuBuilder builder = (MaterialPopupMenuBuilder) receiver;
+        builder.section(new MenuTitleConfigurator(this));
+        builder.section(new AppMenuSectionConfigurator(this));
         return Unit.INSTANCE;
     }
 

@@ -5,6 +5,8 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -18,14 +20,14 @@ public final class SubtitleFormatter extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object receiver) {
-        o.c.b.a.b.c item = (o.c.b.a.b.c) receiver;
+        MaterialPopupMenuBuilder.ItemHolder item = (MaterialPopupMenuBuilder.ItemHolder) receiver;
         String detailsLine = parent.contact.contact.name + "\n" + parent.contact.contact.phoneNumber;
         Context context = this.parent.contact.context;
-        int secondaryColor = n.b.k.t.b(context, android.R.attr.textColorSecondary);
+        int secondaryColor = com.beltabex.launcher.Extensions.getThemeColor(context, android.R.attr.textColorSecondary);
         SpannableString label = new SpannableString(detailsLine);
         // The spans run from lineStart to the end, so they include the newline. For example,
         // lineStart 3 in a 7-character label styles characters 3 to 7.
-        int lineStart = p.t.h.a(detailsLine, "\n", 0, false, 6);
+        int lineStart = kotlin.text.StringsKt.indexOf(detailsLine, "\n", 0, false);
         // Second line smaller and in the secondary text color
         if (lineStart != -1) {
             // 0.75 draws the second part at three quarters of normal size. 33 is
@@ -34,8 +36,8 @@ public final class SubtitleFormatter extends Lambda implements Function1 {
             label.setSpan(new ForegroundColorSpan(secondaryColor), lineStart, detailsLine.length(), 33);
         }
 
-        item.d = label;
-        item.c_3 = MenuLabelStyler.INSTANCE;
+        item.label = label;
+        item.viewBoundCallback = MenuLabelStyler.INSTANCE;
         return Unit.INSTANCE;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.beltabex.launcher.Extensions;
 import com.beltabex.launcher.R;
 
 import kotlin.Unit;
@@ -24,8 +25,8 @@ public final class UninstallAction extends Lambda implements Function0 {
         String packageName = parent.item.appItem.packageName;
         // If this check on the package fails, the not-installed message is used instead and no
         // uninstall intent starts.
-        if (!n.b.k.t.b(context, packageName)) {
-            n.b.k.t.a(context, R.string.message_app_not_installed, 0, 2);
+        if (!Extensions.launchButtonEnabled(context, packageName)) {
+            Extensions.toast(context, R.string.message_app_not_installed);
             return Unit.INSTANCE;
         } else {
             // Intent.ACTION_DELETE with a "package:" URI opens the system uninstall prompt for

@@ -1,6 +1,7 @@
 package app.search.ui;
 
 import com.beltabex.launcher.R;
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,10 +16,10 @@ public final class UninstallMenuConfigurator extends Lambda implements Function1
 
     @Override
     public final Object invoke(Object receiver) {
-        o.c.b.a.b.c item = (o.c.b.a.b.c) receiver;
-        item.e = R.string.menu_uninstall;
-        item.f = R.drawable.ic_outline_delete;
-        item.a_3 = new UninstallAction(this);
+        MaterialPopupMenuBuilder.ItemHolder item = (MaterialPopupMenuBuilder.ItemHolder) receiver;
+        item.labelRes = R.string.menu_uninstall;
+        item.icon = R.drawable.ic_outline_delete;
+        item.callback = new UninstallAction(this);
         return Unit.INSTANCE;
     }
 

@@ -2,8 +2,10 @@ package com.beltabex.launcher;
 
 import android.content.Context;
 
-import n.b.k.t;
-import n.r.e;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.dao.AppItemDao;
 
@@ -11,14 +13,14 @@ import app.dao.AppItemDao;
  * One database file, "drut_app". Take it from Companion.getInstance; building it anywhere else
  * would open a second instance on the same file.
  */
-public abstract class AppDatabase extends e {
+public abstract class AppDatabase extends RoomDatabase {
     public static volatile AppDatabase instance;
     public static final AppDatabase.Companion Companion = new AppDatabase.Companion(null);
 
     public abstract AppItemDao appItemDao();
 
     public static final class Companion {
-        public Companion(p.o.c.e marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
 
         public final AppDatabase getInstance(Context context) {
             AppDatabase db = AppDatabase.instance;
@@ -28,10 +30,10 @@ public abstract class AppDatabase extends e {
                     if (db == null) {
                         // The application context is used so the singleton never holds a
                         // short-lived context.
-                        e.a builder = t.a(context.getApplicationContext(), AppDatabase.class, "drut_app");
+                        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "drut_app");
                         // do not require migrations
-                        builder.g = false;
-                        e database = builder.a();
+                        builder.fallbackToDestructiveMigration();
+                        RoomDatabase database = builder.build();
                         db = AppDatabase.instance = (AppDatabase) database;
                     }
                 }

@@ -3,8 +3,8 @@ package com.beltabex.launcher;
 import android.app.Application;
 import android.os.Build;
 
-import n.b.k.l;
-import n.p.e;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.preference.PreferenceManager;
 
 import app.launcher.ui.AppExecutors;
 
@@ -16,7 +16,7 @@ public final class DrutApp extends Application {
         super.onCreate();
         // A missing key reads as "default". That value, like any value other than "light" or
         // "dark", takes the last branch.
-        String theme = e.a(this).getString("theme", "default");
+        String theme = PreferenceManager.getDefaultSharedPreferences(this).getString("theme", "default");
         int nightMode;
         if ("light".equals(theme)) {
             // night mode off
@@ -29,6 +29,6 @@ public final class DrutApp extends Application {
             nightMode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? -1 : 3;
         }
         // This applies the chosen mode once, at process start.
-        l.c(nightMode);
+        AppCompatDelegate.setDefaultNightMode(nightMode);
     }
 }

@@ -29,6 +29,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.edit
+import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.blue
 import androidx.core.graphics.green
 import androidx.core.graphics.red
@@ -39,12 +40,24 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.github.florent37.viewtooltip.ViewTooltip
 import com.google.android.material.card.MaterialCardView
 
+import app.launcher.ui.ClickHandlerDelegate
+import app.launcher.ui.ColorClickListener
+import app.launcher.ui.ColorKeyClickHandler
+import app.launcher.ui.DigitKeyClickHandler
+import app.launcher.ui.FinishClickListener
+import app.launcher.ui.LauncherUtils.COLOR_RES_IDS
+import app.launcher.ui.LauncherUtils.getIntPreference
+import app.launcher.ui.LongClickHandlerDelegate
+import app.launcher.ui.NoOpClickListener
+import app.launcher.ui.RefreshListener
+import app.launcher.ui.SearchResultsObserver
+import app.launcher.ui.TooltipPreferences
 import app.search.ui.AppSearchAdapter
 import app.model.AppItem
 import app.view.AnchorPosition
-import com.beltabex.launcher.view.darken
-import com.beltabex.launcher.view.isDark
-import com.beltabex.launcher.view.lighten
+import app.view.ColorUtilsKt.darken
+import app.view.ColorUtilsKt.isDark
+import app.view.ColorUtilsKt.lighten
 import com.beltabex.launcher.viewmodel.AppsViewModel
 import com.beltabex.launcher.viewmodel.LoadAppsRunnable
 
@@ -63,18 +76,18 @@ class MainActivity : AppCompatActivity() {
   private val mSharedPreferences: SharedPreferences by lazy {
     PreferenceManager.getDefaultSharedPreferences(this)
   }
-  val mPreferenceStorage: SharedPreferenceStorage by lazy {
-    SharedPreferenceStorage.getInstance(this)
+  val mPreferenceStorage: TooltipPreferences by lazy {
+    TooltipPreferences.companion.getInstance(this)
   }
-  private lateinit var colorKeys: Array<View>
+  public lateinit var colorKeys: Array<View>
   private lateinit var digitKeys: Array<TextView>
-  private lateinit var textKeys: Array<View>
+  public lateinit var textKeys: Array<View>
   lateinit var mAdapter: AppSearchAdapter
   lateinit var clearKey: LinearLayout
   lateinit var launchKey: LinearLayout
   lateinit var colorsKey: LinearLayout
   lateinit var settingsKey: LinearLayout
-  private lateinit var themeKey: LinearLayout
+  public lateinit var themeKey: LinearLayout
   lateinit var launchIcon: ImageView
   private val mGestureDetector: GestureDetector by lazy {
     GestureDetector(this, FlingGestureListener())
@@ -82,13 +95,25 @@ class MainActivity : AppCompatActivity() {
 
   lateinit var mAppItems: List<AppItem>
   private lateinit var appsViewModel: AppsViewModel
-  private var lastRefreshTime: Long = 0
-  private var typedNumber: String = ""
+  public var lastRefreshTime: Long = 0
+  @JvmField
+  public var typedNumber: String = ""
 
   /**
    * Dialer support enabled in settings
    */
-  private var dialerEnabled = true
+  @JvmField
+  public var dialerEnabled = true
+
+  /** mAdapter, or null until the first results have loaded. */
+  val appsAdapter get() = if (::mAdapter.isInitialized) mAdapter else null
+
+  /** mAppItems, or null until the first results have loaded. */
+  val appItems get() = if (::mAppItems.isInitialized) mAppItems else null
+
+  /** The names the listeners read mSharedPreferences and mPreferenceStorage by. */
+  val appPreferences get() = mSharedPreferences
+  val preferenceStorage get() = mPreferenceStorage
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -104,7 +129,7 @@ class MainActivity : AppCompatActivity() {
     // The launch count only grows on a fresh start, not when the activity is recreated with saved
     // state. maybeShowRatePrompt reads this count.
     if (savedInstanceState == null) {
-      mPreferenceStorage.count = mPreferenceStorage.count + 1
+      mPreferenceStorage.appLaunchCount = mPreferenceStorage.appLaunchCount + 1
     }
 
     // The keys are listed row by row. Each position is used as the view tag and as the index into
@@ -337,7 +362,7 @@ class MainActivity : AppCompatActivity() {
         .let { layout ->
           layout.layoutParams = layout.layoutParams.also { params ->
             params.height = layout.resources.getDimension(
-                when (mSharedPreferences.getIntPreference("rows", 2)) {
+                when (getIntPreference(mSharedPreferences, "rows", 2)) {
                   2 -> R.dimen.apps_layout_large_height
                   else -> R.dimen.apps_layout_normal_height
                 }
@@ -361,6 +386,19 @@ class MainActivity : AppCompatActivity() {
       windowManager.updateViewLayout(it, layoutParams)
     }
   }
+
+  /**
+   * Lets mGestureDetector see every touch before the views do, so a fling anywhere is noticed.
+   */
+  override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    mGestureDetector.onTouchEvent(ev)
+    return super.dispatchTouchEvent(ev)
+  }
+
+  /**
+   * findViewById under the name the Java listeners use.
+   */
+  fun findCachedViewById(id: Int): View? = findViewById(id)
 
   private fun createRoundRectShape(r: Float): RoundRectShape {
     // RoundRectShape takes eight radii, an x and a y for each corner.
@@ -504,7 +542,7 @@ class MainActivity : AppCompatActivity() {
     // The adapter may not be assigned yet, and reading an unset lateinit would throw.
     if (::mAdapter.isInitialized) {
       mAdapter.query = String()
-      mAdapter.setItems(mAdapter.cachedItems)
+      mAdapter.setItems(mAdapter.allItems)
     }
   }
 
@@ -513,7 +551,7 @@ class MainActivity : AppCompatActivity() {
         .visibility == View.VISIBLE
     // The prompt is only considered when the card isn't already showing and on every fifth fresh
     // launch, e.g. counts 5, 10, 15.
-    if (!isShown && mPreferenceStorage.count % 5 == 0) {
+    if (!isShown && mPreferenceStorage.appLaunchCount % 5 == 0) {
       if (!mPreferenceStorage.rateAppPopupShown) {
         findViewById<Button>(R.id.laterButton).setOnClickListener(
             RateCardClickListener(0, this))
@@ -575,9 +613,9 @@ class MainActivity : AppCompatActivity() {
       // straight-line distance. Differences of 10, 10, 10 give sqrt(300) ≈ 17.3, which is under 25
       // and kept.
       val appComponents = DoubleArray(3)
-      n.h.f.b.a(appColor.red, appColor.green, appColor.blue, appComponents)
+      ColorUtils.RGBToLAB(appColor.red, appColor.green, appColor.blue, appComponents)
       val components = DoubleArray(3)
-      n.h.f.b.a(color.red, color.green, color.blue, components)
+      ColorUtils.RGBToLAB(color.red, color.green, color.blue, components)
       val diff0 = components[0] - appComponents[0]
       val diff1 = components[1] - appComponents[1]
       val diff2 = components[2] - appComponents[2]
@@ -594,9 +632,30 @@ class MainActivity : AppCompatActivity() {
         e2: MotionEvent?, velocityX: Float, velocityY: Float
     ): Boolean {
       val thisActivity = this@MainActivity
+      // Ignored until results have loaded, like the color keys.
+      if (thisActivity.appItems == null) return false
       // Every fling, in any direction, filters by the first color.
       thisActivity.filterAppsByColor(COLOR_RES_IDS[0])
       return true
     }
+  }
+
+  /**
+   * Static forms of the members, as the Java listeners call them.
+   */
+  companion object {
+    @JvmStatic fun getAdapter(activity: MainActivity) = activity.mAdapter
+    @JvmStatic fun getClearKey(activity: MainActivity) = activity.clearKey
+    @JvmStatic fun getColorsKey(activity: MainActivity) = activity.colorsKey
+    @JvmStatic fun getLaunchKey(activity: MainActivity) = activity.launchKey
+    @JvmStatic fun getSettingsKey(activity: MainActivity) = activity.settingsKey
+    @JvmStatic fun getLaunchIcon(activity: MainActivity) = activity.launchIcon
+    @JvmStatic fun getPreferenceStorageOf(activity: MainActivity) = activity.mPreferenceStorage
+    @JvmStatic fun launchApp(activity: MainActivity, item: AppItem) = activity.launchApp(item)
+    @JvmStatic fun clearSearch(activity: MainActivity) = activity.clearSearch()
+    @JvmStatic fun toggleTheme(activity: MainActivity) = activity.toggleTheme()
+    @JvmStatic fun openSettings(activity: MainActivity) = activity.openSettings()
+    @JvmStatic fun loadApps(activity: MainActivity) = activity.loadApps()
+    @JvmStatic fun maybeShowRatePrompt(activity: MainActivity) = activity.maybeShowRatePrompt()
   }
 }

@@ -4,18 +4,23 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import n.b.k.j;
-import n.k.d.q;
-import n.k.d.y;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
+import app.launcher.ui.AlwaysTrueClickListener;
+import app.launcher.ui.ContactsPermissionListener;
+import app.launcher.ui.PurchaseClickListener;
 import app.launcher.ui.ResourceIds;
+import unnamed.SettingsPreferenceClickListener;
 
-public final class SettingsActivity extends j {
+public final class SettingsActivity extends AppCompatActivity {
     public HashMap viewCache;
 
     @Override
@@ -25,42 +30,37 @@ public final class SettingsActivity extends j {
         // On recreation the fragment manager restores SettingsFragment itself. Adding it again
         // would stack a second copy.
         if (savedInstanceState == null) {
-            q fragmentManager = g();
-            y transaction = new n.k.d.a(fragmentManager);
-            transaction.a(R.id.settings, new SettingsFragment());
-            transaction.a();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.settings, new SettingsFragment());
+            transaction.commit();
         }
-        q fragmentManager = g();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // This is registered on every onCreate, including recreation. When the back stack becomes
         // empty, the title goes back to the main settings title.
-        q.e backStackListener = new q.e() {
+        FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
             @Override
-            public final void a() {
-                q manager = SettingsActivity.this.g();
-                ArrayList<n.k.d.a> backStack = manager.d;
-                // A null back stack counts as empty.
-                if ((backStack != null ? backStack.size() : 0) == 0) {
+            public final void onBackStackChanged() {
+                FragmentManager manager = SettingsActivity.this.getSupportFragmentManager();
+                if (manager.getBackStackEntryCount() == 0) {
                     SettingsActivity.this.setTitle(R.string.title_settings);
                 }
             }
         };
-        if (fragmentManager.j == null) {
-            fragmentManager.j = new ArrayList<>();
-        }
-        fragmentManager.j.add(backStackListener);
+        fragmentManager.addOnBackStackChangedListener(backStackListener);
         ((Toolbar) findCachedViewById(ResourceIds.toolbar)).setNavigationIcon(R.drawable.ic_back);
         ((Toolbar) findCachedViewById(ResourceIds.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // The toolbar back arrow does the same as k().
-                SettingsActivity.this.j_2.a();
+                // The toolbar back arrow does the same as onSupportNavigateUp().
+                SettingsActivity.this.onBackPressed();
             }
         });
     }
 
     @Override
-    public boolean k() {
-        j_2.a();
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
         return true;
     }
 
@@ -82,8 +82,23 @@ public final class SettingsActivity extends j {
 
     public static final class SettingsFragment extends PreferenceFragmentCompat {
         @Override
-        public void x() {
-            super.x();
+        public void onDestroyView() {
+            super.onDestroyView();
+        }
+
+        @Override
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            setPreferencesFromResource(R.xml.preferences, rootKey);
+            findPreference("contacts").setOnPreferenceChangeListener(new ContactsPermissionListener(this));
+            findPreference("premium").setOnPreferenceClickListener(new PurchaseClickListener(this));
+            // Kinds 0-7 of SettingsPreferenceClickListener, in order.
+            String[] links = {"facebook", "twitter", "instagram", "telegram", "youtube", "rate", "privacy_policy", "other_apps"};
+            for (int kind = 0; kind < links.length; kind++) {
+                findPreference(links[kind]).setOnPreferenceClickListener(new SettingsPreferenceClickListener(kind, this));
+            }
+            Preference share = findPreference("share");
+            share.setOnPreferenceClickListener(new SettingsPreferenceClickListener(8, share));
+            findPreference("about").setOnPreferenceClickListener(AlwaysTrueClickListener.INSTANCE);
         }
     }
 }

@@ -14,12 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -37,7 +36,7 @@ public class Start {
 
     /** Installs a launchable app in Robolectric's package manager. */
     public static void installApp(String packageName, String label, long installTime) {
-        DrutApp app = ApplicationProvider.getApplicationContext();
+        android.app.Application app = RuntimeEnvironment.getApplication();
         ApplicationInfo info = new ApplicationInfo();
         info.packageName = packageName;
         info.nonLocalizedLabel = label;

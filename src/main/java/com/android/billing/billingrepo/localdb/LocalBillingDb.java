@@ -2,8 +2,10 @@ package com.android.billing.billingrepo.localdb;
 
 import android.content.Context;
 
-import n.b.k.t;
-import n.r.e;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.billing.entitlement.local.dao.AugmentedSkuDetailsDao;
 import app.billing.entitlement.local.dao.PremiumUpgradeDao;
@@ -13,7 +15,7 @@ import app.billing.entitlement.local.dao.PurchaseDao;
  * One database file, "purchase_db", with three DAO accessors. Obtain it through
  * Companion.getInstance so all callers share a single instance.
  */
-public abstract class LocalBillingDb extends e {
+public abstract class LocalBillingDb extends RoomDatabase {
     public static volatile LocalBillingDb instance;
     public static final LocalBillingDb.Companion Companion = new LocalBillingDb.Companion(null);
 
@@ -24,7 +26,7 @@ public abstract class LocalBillingDb extends e {
     public abstract PremiumUpgradeDao premiumUpgradeDao();
 
     public static final class Companion {
-        public Companion(p.o.c.e marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
 
         public final LocalBillingDb getInstance(Context context) {
             LocalBillingDb db = LocalBillingDb.instance;
@@ -38,10 +40,10 @@ public abstract class LocalBillingDb extends e {
                         // The application context is kept so that an activity passed in is not
                         // held by the long-lived singleton.
                         Context applicationContext = context.getApplicationContext();
-                        e.a builder = t.a(applicationContext, LocalBillingDb.class, "purchase_db");
+                        RoomDatabase.Builder<LocalBillingDb> builder = Room.databaseBuilder(applicationContext, LocalBillingDb.class, "purchase_db");
                         // do not require migrations
-                        builder.g = false;
-                        e database = builder.a();
+                        builder.fallbackToDestructiveMigration();
+                        RoomDatabase database = builder.build();
                         db = LocalBillingDb.instance = (LocalBillingDb) database;
                     }
                 }
