@@ -66,23 +66,30 @@ fun Context.launchButtonEnabled(packageName: String): Boolean = try {
 }
 
 /**
- * Makes the view visible with a circular reveal that grows from [position].
+ * Makes the view visible with a circular reveal that grows from [position]. A reveal cannot run
+ * on a view that is not attached to a window, so such a view just turns visible.
  */
 fun View.show(position: AnchorPosition) {
     visibility = View.VISIBLE
-    val (x, y) = anchorOf(position)
-    ViewAnimationUtils.createCircularReveal(this, x, y, 0f, revealRadius()).start()
+    if (isAttachedToWindow) {
+        val (x, y) = anchorOf(position)
+        ViewAnimationUtils.createCircularReveal(this, x, y, 0f, revealRadius()).start()
+    }
 }
 
 /**
  * Hides the view with a circular reveal that shrinks towards [position]. The view turns
- * invisible when the animation ends.
+ * invisible when the animation ends, or at once when it is not attached to a window.
  */
 fun View.hide(position: AnchorPosition) {
-    val (x, y) = anchorOf(position)
-    ViewAnimationUtils.createCircularReveal(this, x, y, revealRadius(), 0f).apply {
-        addListener(HideOnAnimationEnd(this@hide))
-    }.start()
+    if (isAttachedToWindow) {
+        val (x, y) = anchorOf(position)
+        ViewAnimationUtils.createCircularReveal(this, x, y, revealRadius(), 0f).apply {
+            addListener(HideOnAnimationEnd(this@hide))
+        }.start()
+    } else {
+        visibility = View.INVISIBLE
+    }
 }
 
 private fun View.revealRadius() = hypot(width.toFloat(), height.toFloat())

@@ -632,8 +632,6 @@ class MainActivity : AppCompatActivity() {
         e2: MotionEvent?, velocityX: Float, velocityY: Float
     ): Boolean {
       val thisActivity = this@MainActivity
-      // Ignored until results have loaded, like the color keys.
-      if (thisActivity.appItems == null) return false
       // Every fling, in any direction, filters by the first color.
       thisActivity.filterAppsByColor(COLOR_RES_IDS[0])
       return true
