@@ -22,7 +22,7 @@ class LoadPersonItemsCoroutine(
         val columns = getIntPreference(adapter.preferences, "columns", 4)
         // Two rows' worth of items per chunk, e.g. 4 columns gives 8.
         val maxItems = columns * 2
-        adapter.displayedItems = newList.chunkItems(maxItems).firstOrNull().orEmpty()
+        adapter.displayedItems = newList.chunkItems(maxItems)
         adapter.notifyDataSetChanged()
     }
 }

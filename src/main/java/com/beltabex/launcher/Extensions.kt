@@ -124,6 +124,7 @@ fun View.invisible() {
 fun Context.getDrawableCompat(@DrawableRes res: Int, @ColorInt tint: Int): Drawable? =
     ContextCompat.getDrawable(this, res)?.mutate()?.apply { setTint(tint) }
 
-fun <T> List<T>.chunkItems(n: Int): List<List<T>> = chunked(n)
+/** The first chunk of n items: what fits on the grid. */
+fun <T> List<T>.chunkItems(n: Int): List<T> = take(n)
 
 fun Cursor.getString(column: String): String? = getString(getColumnIndex(column))
