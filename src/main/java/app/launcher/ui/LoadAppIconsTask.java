@@ -29,8 +29,9 @@ public final class LoadAppIconsTask implements Runnable {
             throw null;
         }
         for (AppItem appItem : (Iterable<AppItem>) appItems) {
-            // Items that already have an icon are skipped.
-            if (appItem.icon == null) {
+            // Items that already have an icon and a colour are skipped. The adapter may have set
+            // the icon first, so a missing colour alone is enough to look again.
+            if (appItem.icon == null || appItem.color == Color.BLACK) {
                 try {
                     Drawable icon = activity.getPackageManager().getApplicationIcon(appItem.packageName);
                     appItem.icon = icon;
