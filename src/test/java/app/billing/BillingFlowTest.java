@@ -15,6 +15,7 @@ import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.beltabex.launcher.R;
 import com.beltabex.launcher.SettingsActivity;
+import com.beltabex.launcher.Start;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 /**
  * The premium purchase through the billing stand-in: unpaid grants nothing, paid is disbursed.
@@ -33,19 +32,6 @@ public class BillingFlowTest {
     @After
     public void unpaid() {
         BillingClientImpl.setPaidForTesting(false);
-    }
-
-    /** Runs the main looper until the condition holds or ten seconds pass (billing works on threads). */
-    private static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 
     private static long number(String sql) {
@@ -61,7 +47,7 @@ public class BillingFlowTest {
                 activity.getSupportFragmentManager().findFragmentById(R.id.settings);
         fragment.findPreference("premium").performClick();
         Intent[] started = new Intent[1];
-        idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Start.idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertNotNull("the billing flow starts", started[0]);
         assertEquals(ProxyBillingActivity.class.getName(), started[0].getComponent().getClassName());
         Robolectric.buildActivity(ProxyBillingActivity.class, started[0]).create();
@@ -72,20 +58,20 @@ public class BillingFlowTest {
     public void premiumIsGrantedOnlyWhenPaid() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         String details = "SELECT COUNT(*) FROM AugmentedSkuDetails WHERE sku = 'premium_upgrade' AND canPurchase = 1";
-        idleUntil(() -> number(details) == 1);
+        Start.idleUntil(() -> number(details) == 1);
         assertEquals("opening settings stores the product details", 1, number(details));
 
         buy(activity);
         String entitled = "SELECT COUNT(*) FROM premium_upgrade WHERE entitled = 1";
         long settled = System.currentTimeMillis() + 1000;
-        idleUntil(() -> System.currentTimeMillis() > settled);
+        Start.idleUntil(() -> System.currentTimeMillis() > settled);
         assertEquals("unpaid: nothing granted", 0, number(entitled));
         assertEquals(0, number("SELECT COUNT(*) FROM purchase_table"));
         assertFalse(activity.isFinishing());
 
         BillingClientImpl.setPaidForTesting(true);
         buy(activity);
-        idleUntil(() -> number(entitled) == 1 && number("SELECT COUNT(*) FROM purchase_table") == 0);
+        Start.idleUntil(() -> number(entitled) == 1 && number("SELECT COUNT(*) FROM purchase_table") == 0);
         assertEquals("paid: premium granted", 1, number(entitled));
         assertEquals("the disbursed purchase is removed", 0, number("SELECT COUNT(*) FROM purchase_table"));
         assertEquals(0, number("SELECT canPurchase FROM AugmentedSkuDetails WHERE sku = 'premium_upgrade'"));
