@@ -10,9 +10,10 @@ import java.util.concurrent.Callable;
 import app.billing.entitlement.repository.model.AugmentedSkuDetails;
 
 /**
- * The in-app products of AugmentedSkuDetails as LiveData, queried again whenever the table changes.
+ * Products of AugmentedSkuDetails (the rows its query selects) as LiveData, queried again whenever
+ * the table changes. SubsSkuDetailsLiveData is the same for the subscriptions query.
  */
-public final class InappSkuDetailsLiveData implements Callable<List<AugmentedSkuDetails>> {
+public class InappSkuDetailsLiveData implements Callable<List<AugmentedSkuDetails>> {
     private final AugmentedSkuDetailsDaoImpl dao;
     private final RoomSQLiteQuery query;
     public final LiveData<List<AugmentedSkuDetails>> liveData;

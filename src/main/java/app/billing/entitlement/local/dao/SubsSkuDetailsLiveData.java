@@ -1,35 +1,14 @@
 package app.billing.entitlement.local.dao;
 
-import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import java.util.List;
-import java.util.concurrent.Callable;
-
-import app.billing.entitlement.repository.model.AugmentedSkuDetails;
-
 /**
- * The subscriptions of AugmentedSkuDetails as LiveData, queried again whenever the table changes.
+ * The subscriptions of AugmentedSkuDetails as LiveData: InappSkuDetailsLiveData over the
+ * subscriptions query.
  */
-public final class SubsSkuDetailsLiveData implements Callable<List<AugmentedSkuDetails>> {
-    private final AugmentedSkuDetailsDaoImpl dao;
-    private final RoomSQLiteQuery query;
-    public final LiveData<List<AugmentedSkuDetails>> liveData;
-
+public final class SubsSkuDetailsLiveData extends InappSkuDetailsLiveData {
     public SubsSkuDetailsLiveData(AugmentedSkuDetailsDaoImpl dao, RoomDatabase database, RoomSQLiteQuery query) {
-        this.dao = dao;
-        this.query = query;
-        this.liveData = database.getInvalidationTracker().createLiveData(new String[]{"AugmentedSkuDetails"}, false, this);
-    }
-
-    @Override
-    public List<AugmentedSkuDetails> call() {
-        return dao.query(query);
-    }
-
-    @Override
-    protected void finalize() {
-        query.release();
+        super(dao, database, query);
     }
 }
