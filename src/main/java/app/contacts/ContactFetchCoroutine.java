@@ -63,7 +63,7 @@ public final class ContactFetchCoroutine extends SuspendLambda implements Functi
                         String name = Extensions.getString(cursor, "display_name");
 
                         String number = Extensions.getString(cursor, "data1");
-                        long contactId = cursor.getLong(cursor.getColumnIndex("_id"));
+                        long contactId = cursor.getLong(cursor.getColumnIndex("contact_id"));
                         String lookupKey = Extensions.getString(cursor, "lookup");
 
                         // Strip spaces and punctuation from the phone number

@@ -171,7 +171,7 @@ class AppSearchAdapter(val context: Context) :
                         if (it.size > 1) {
                             "${it.first()}${it.last()}"
                         } else {
-                            it.first()
+                            it.firstOrNull().orEmpty()
                         }
                     }
 
@@ -184,6 +184,7 @@ class AppSearchAdapter(val context: Context) :
                 // "+44 20" becomes "44 20".
                 val text = actualItem.phoneNumber.replace("+91", "").replace("+", "")
                 phoneView.text = text
+                phoneView.visibility = View.VISIBLE
                 phoneView.background = ctx.getDrawableCompat(
                         R.drawable.label_background,
                         shade.get(Shade.Shade200).value.withAlpha(0.9f)
@@ -196,13 +197,14 @@ class AppSearchAdapter(val context: Context) :
                 phoneView.invisible()
             }
             nameView.text = actualItem.name
+            nameView.ellipsize = TextUtils.TruncateAt.END
             nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     resolveItemTextSize(this@AppSearchAdapter))
             when {
                 query.isNotBlank() -> {
                     val nameIndex = actualItem.sortKey.indexOf(query)
                     val positionEnd = nameIndex + query.length
-                    if (nameIndex >= 0 && positionEnd < actualItem.name.length) {
+                    if (nameIndex >= 0 && positionEnd <= actualItem.name.length) {
                         val name = SpannableStringBuilder(actualItem.name).apply {
                             setSpan(
                                     StyleSpan(Typeface.BOLD),

@@ -341,13 +341,12 @@ class MainActivity : AppCompatActivity() {
 
     // enable long press actions
     if (mSharedPreferences.getBoolean("setting_action", true)) {
-      // These listeners are only replaced here, never removed. When a preference is off, whatever
-      // listener the key already has stays.
+      // These listeners are set here on every start, and removed when their preference is off.
       settingsKey.setOnLongClickListener(DisplayLongClickListener(0, this))
-    }
+    } else settingsKey.setOnLongClickListener(null)
     if (mSharedPreferences.getBoolean("call_action", true)) {
       launchKey.setOnLongClickListener(DisplayLongClickListener(1, this))
-    }
+    } else launchKey.setOnLongClickListener(null)
 
     if (resources.getBoolean(R.bool.isTablet)) {
       val cardLayout = findViewById<MaterialCardView>(R.id.cardLayout)
@@ -584,12 +583,12 @@ class MainActivity : AppCompatActivity() {
   }
 
   fun launchApp(it: AppItem) {
-    // Any exception from starting the launch intent is caught and dropped, so a failed launch
-    // shows nothing.
+    // Any exception from starting the launch intent is caught, and a failed launch shows a message.
     if (launchButtonEnabled(it.packageName)) {
       try {
         startActivity(packageManager.getLaunchIntentForPackage(it.packageName))
-      } catch (ignored: Exception) {
+      } catch (e: Exception) {
+        toast(R.string.message_app_not_launched)
       }
     } else {
       toast(R.string.message_app_not_installed)

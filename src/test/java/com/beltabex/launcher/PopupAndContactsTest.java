@@ -64,9 +64,10 @@ public class PopupAndContactsTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "display_name", "data1", "lookup"});
+            // A phone row has its own _id; contact_id (the first value given) names its contact.
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "contact_id", "display_name", "data1", "lookup"});
             for (Object[] row : rows) {
-                cursor.addRow(row);
+                cursor.addRow(new Object[]{100 + cursor.getCount(), row[0], row[1], row[2], row[3]});
             }
             return cursor;
         }
@@ -315,5 +316,27 @@ public class PopupAndContactsTest {
         type(activity, "9876");
         assertEquals(1, activity.getAppsAdapter().displayedItems.size());
         assertEquals("9876543210", ((TextView) row(activity, 0).findViewById(R.id.phone)).getText().toString());
+    }
+
+    @Test
+    public void aReusedContactRowShowsItsNumberAndANameWithoutWordsHasNoInitials() {
+        MainActivity activity = start(
+                new Object[]{1L, "Wanda Hill", "", "hill"},
+                new Object[]{2L, "Wanda Ray", "5550101", "ray"},
+                new Object[]{3L, ", MD", "5550102", "md"});
+        type(activity, "9263204455"); // "Wanda Hill", who has no number
+        assertEquals(View.INVISIBLE, row(activity, 0).findViewById(R.id.phone).getVisibility());
+
+        activity.clearSearch();
+        type(activity, "926320729"); // "Wanda Ray", bound to the row that showed Wanda Hill
+        TextView phone = row(activity, 0).findViewById(R.id.phone);
+        assertEquals(View.VISIBLE, phone.getVisibility());
+        assertEquals("5550101", phone.getText().toString());
+
+        activity.clearSearch();
+        type(activity, "5550102");
+        View item = row(activity, 0);
+        assertEquals(", MD", ((TextView) item.findViewById(R.id.name)).getText().toString());
+        assertEquals("", ((TextView) item.findViewById(R.id.initials)).getText().toString());
     }
 }
