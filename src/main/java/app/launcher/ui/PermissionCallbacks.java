@@ -27,7 +27,7 @@ public final class PermissionCallbacks {
       grantedListener = PermissionGrantedAction.INSTANCE;
     }
     if ((flags & 2) != 0) {
-      deniedListener = PermissionDeniedAction2.INSTANCE;
+      deniedListener = PermissionDeniedAction.INSTANCE;
     }
     if ((flags & 4) != 0) {
       rationaleListener = PermissionContinueAction.INSTANCE;
