@@ -53,15 +53,15 @@ public final class MainKeyClickListener implements View.OnClickListener {
                 View colorsLayout = ((MainActivity) activity).findCachedViewById(ResourceIds.colors_layout);
                 Extensions.show(colorsLayout, AnchorPosition.RIGHT_BOTTOM);
                 View keysLayout = ((MainActivity) activity).findCachedViewById(ResourceIds.keys_layout);
-                // 8 is View.GONE and 0 is View.VISIBLE. The keys layout, key0 and the colors key
-                // are hidden, while the theme and clear keys are shown.
-                keysLayout.setVisibility(8);
+                // The keys layout, key0 and the colors key are hidden, while the theme and clear
+                // keys are shown.
+                keysLayout.setVisibility(View.GONE);
                 LinearLayout linearLayout = (LinearLayout) ((MainActivity) activity).findCachedViewById(ResourceIds.key0);
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 View themeKey = ((MainActivity) activity).themeKey;
-                themeKey.setVisibility(0);
-                MainActivity.getClearKey((MainActivity) activity).setVisibility(0);
-                MainActivity.getColorsKey((MainActivity) activity).setVisibility(8);
+                themeKey.setVisibility(View.VISIBLE);
+                MainActivity.getClearKey((MainActivity) activity).setVisibility(View.VISIBLE);
+                MainActivity.getColorsKey((MainActivity) activity).setVisibility(View.GONE);
                 ((MainActivity) activity).showTooltips();
                 return;
             }
@@ -75,7 +75,7 @@ public final class MainKeyClickListener implements View.OnClickListener {
                 // This deletes one digit only when the dialer is on, at least two characters are
                 // typed and emptyLayout is visible. Otherwise the whole search is cleared, so a
                 // single typed digit is cleared rather than trimmed.
-                if (target.dialerEnabled && target.typedNumber.length() > 1 && ((RelativeLayout) ((MainActivity) activity).findCachedViewById(ResourceIds.emptyLayout)).getVisibility() == 0) {
+                if (target.dialerEnabled && target.typedNumber.length() > 1 && ((RelativeLayout) ((MainActivity) activity).findCachedViewById(ResourceIds.emptyLayout)).getVisibility() == View.VISIBLE) {
                     // drop the last typed digit
                     CharSequence typedNumber = ((MainActivity) activity).typedNumber;
                     if (typedNumber.length() == 0) {

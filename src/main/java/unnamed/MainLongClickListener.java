@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -64,7 +65,7 @@ public final class MainLongClickListener implements View.OnLongClickListener {
                     ViewTooltip.TooltipView tooltipView = tooltip.tooltipView;
                     View child = tooltipView.childView;
                     if (child instanceof TextView) {
-                        ((TextView) child).setTextSize(2, 20.0F);
+                        ((TextView) child).setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
                     }
                     tooltipView.postInvalidate();
                     tooltip.tooltipView.setColor(Extensions.getThemeColor((MainActivity) activity, R.attr.colorPrimary));

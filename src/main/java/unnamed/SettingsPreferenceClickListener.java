@@ -77,9 +77,9 @@ public final class SettingsPreferenceClickListener implements Preference.OnPrefe
                 // share_message. No separator is added, so any spacing must come from the string
                 // resource.
                 string = string + ("https://play.google.com/store/apps/details?id=" + applicationContext.getPackageName());
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.TEXT", string);
+                intent.putExtra(Intent.EXTRA_TEXT, string);
                 try {
                     // The chooser always lets the user pick the target app. Any exception from
                     // starting it is printed and swallowed, and the click still returns true.

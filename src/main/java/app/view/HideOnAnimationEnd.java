@@ -14,7 +14,7 @@ public final class HideOnAnimationEnd extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        // 4 is View.INVISIBLE, so the view is hidden but keeps its layout space.
-        this.view.setVisibility(4);
+        // The view is hidden but keeps its layout space.
+        this.view.setVisibility(View.INVISIBLE);
     }
 }

@@ -25,7 +25,7 @@ public final class CallPhoneAction extends Lambda implements Function1 {
         PermissionGrantedResponse response = ((PermissionGrantedResponse) it);
         if (response != null) {
             Activity activity = action.activity;
-            Intent intent = new Intent("android.intent.action.CALL");
+            Intent intent = new Intent(Intent.ACTION_CALL);
             // Example: number 5551234 gives the URI tel:5551234.
             intent.setData(Uri.parse(TextHelper.startBuilder("tel:")
                 .append(action.phoneNumber)

@@ -34,14 +34,13 @@ public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
     @Override
     public void onChanged() {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) activity.findCachedViewById(ResourceIds.swipeRefreshLayout);
-        // 0 is View.VISIBLE and 8 is View.GONE. The list is removed from layout whenever the
-        // adapter has no items.
-        swipeRefreshLayout.setVisibility(MainActivity.getAdapter(activity).getItemCount() > 0 ? 0 : 8);
+        // The list is removed from layout whenever the adapter has no items.
+        swipeRefreshLayout.setVisibility(MainActivity.getAdapter(activity).getItemCount() > 0 ? View.VISIBLE : View.GONE);
         RelativeLayout emptyLayout = (RelativeLayout) activity.findCachedViewById(ResourceIds.emptyLayout);
         // This is read before the empty layout's visibility is updated below. A new tint is then
         // picked only when the layout goes from not visible to shown, not on every change while it
         // stays up.
-        boolean isVisible = emptyLayout.getVisibility() == 0;
+        boolean isVisible = emptyLayout.getVisibility() == View.VISIBLE;
         if (!isVisible) {
             // Pick a new tint for the icon before the empty state is shown
             ImageView imageView = (ImageView) activity.findCachedViewById(ResourceIds.emptyIcon);
@@ -55,39 +54,39 @@ public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
         // loading, neither the list nor the empty layout is shown.
         if (MainActivity.getAdapter(activity).getItemCount() <= 0) {
             View progressView = (ProgressBar) activity.findCachedViewById(ResourceIds.progress);
-            empty = !(progressView.getVisibility() == 0);
+            empty = !(progressView.getVisibility() == View.VISIBLE);
         } else {
             empty = false;
         }
-        emptyLayout1.setVisibility(empty ? 0 : 8);
+        emptyLayout1.setVisibility(empty ? View.VISIBLE : View.GONE);
         // With the empty layout up, clear and settings keys show and launch and colors keys hide.
         // The dialer branch below may override this.
-        if (emptyLayout1.getVisibility() == 0) {
-            MainActivity.getClearKey(activity).setVisibility(0);
-            MainActivity.getLaunchKey(activity).setVisibility(8);
-            MainActivity.getColorsKey(activity).setVisibility(8);
-            MainActivity.getSettingsKey(activity).setVisibility(0);
+        if (emptyLayout1.getVisibility() == View.VISIBLE) {
+            MainActivity.getClearKey(activity).setVisibility(View.VISIBLE);
+            MainActivity.getLaunchKey(activity).setVisibility(View.GONE);
+            MainActivity.getColorsKey(activity).setVisibility(View.GONE);
+            MainActivity.getSettingsKey(activity).setVisibility(View.VISIBLE);
         }
         // In dialer mode, switch between the empty text and the phone text
         boolean dialerShown = false;
         // Runs only when the empty layout is visible and no progress is shown.
-        if (activity.dialerEnabled && (emptyLayout1.getVisibility() == 0)) {
+        if (activity.dialerEnabled && (emptyLayout1.getVisibility() == View.VISIBLE)) {
             ProgressBar progressBar = (ProgressBar) activity.findCachedViewById(ResourceIds.progress);
-            if (progressBar.getVisibility() != 0) {
+            if (progressBar.getVisibility() != View.VISIBLE) {
                 boolean showEmptyText = StringsKt.isBlank(activity.typedNumber);
                 TextView emptyText = (TextView) activity.findCachedViewById(ResourceIds.emptyText);
-                emptyText.setVisibility(showEmptyText ? 0 : 8);
+                emptyText.setVisibility(showEmptyText ? View.VISIBLE : View.GONE);
                 ImageView emptyIcon = (ImageView) activity.findCachedViewById(ResourceIds.emptyIcon);
-                emptyIcon.setVisibility(showEmptyText ? 0 : 8);
+                emptyIcon.setVisibility(showEmptyText ? View.VISIBLE : View.GONE);
                 TextView phoneText = (TextView) activity.findCachedViewById(ResourceIds.phoneText);
-                phoneText.setVisibility(!showEmptyText ? 0 : 8);
+                phoneText.setVisibility(!showEmptyText ? View.VISIBLE : View.GONE);
                 ImageView phoneIcon = (ImageView) activity.findCachedViewById(ResourceIds.phoneIcon);
-                phoneIcon.setVisibility(!showEmptyText ? 0 : 8);
+                phoneIcon.setVisibility(!showEmptyText ? View.VISIBLE : View.GONE);
                 // When the phone text replaces the empty text, the launch key turns into a call
                 // key in place of settings.
                 if (!showEmptyText) {
-                    MainActivity.getSettingsKey(activity).setVisibility(8);
-                    MainActivity.getLaunchKey(activity).setVisibility(0);
+                    MainActivity.getSettingsKey(activity).setVisibility(View.GONE);
+                    MainActivity.getLaunchKey(activity).setVisibility(View.VISIBLE);
                     LauncherUtils.setContentDescription(MainActivity.getLaunchIcon(activity), R.string.content_desc_call);
                     MainActivity.getLaunchIcon(activity).setImageResource(R.drawable.ic_outline_call);
                 }
@@ -98,13 +97,13 @@ public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
         // phone views from an earlier pass would stay on screen.
         if (!dialerShown) {
             TextView emptyText2 = (TextView) activity.findCachedViewById(ResourceIds.emptyText);
-            emptyText2.setVisibility(0);
+            emptyText2.setVisibility(View.VISIBLE);
             ImageView emptyIcon2 = (ImageView) activity.findCachedViewById(ResourceIds.emptyIcon);
-            emptyIcon2.setVisibility(0);
+            emptyIcon2.setVisibility(View.VISIBLE);
             TextView phoneText2 = (TextView) activity.findCachedViewById(ResourceIds.phoneText);
-            phoneText2.setVisibility(8);
+            phoneText2.setVisibility(View.GONE);
             ImageView phoneIcon2 = (ImageView) activity.findCachedViewById(ResourceIds.phoneIcon);
-            phoneIcon2.setVisibility(8);
+            phoneIcon2.setVisibility(View.GONE);
         }
         // A new listener is set on every change and replaces the previous one.
         emptyLayout1.setOnClickListener(new View.OnClickListener() {

@@ -1,7 +1,9 @@
 package app.launcher.ui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.widget.ImageView;
 
 import app.model.PersonItem;
@@ -69,7 +71,7 @@ public final class LauncherUtils {
             throw null;
         }
         if (permission != null) {
-            return ContextCompat.checkSelfPermission(hasPermission, permission) == 0;
+            return ContextCompat.checkSelfPermission(hasPermission, permission) == PackageManager.PERMISSION_GRANTED;
         }
         Intrinsics.checkNotNullParameter(permission, "permission");
         throw null;
@@ -95,7 +97,7 @@ public final class LauncherUtils {
 
         // Dexter asks for CALL_PHONE, and the listener builds fresh callbacks from callAction for
         // each result.
-        dexter.withPermission("android.permission.CALL_PHONE").withListener(new DexterPermissionListener(callAction)).check();
+        dexter.withPermission(Manifest.permission.CALL_PHONE).withListener(new DexterPermissionListener(callAction)).check();
     }
 
     // Configures the permission callbacks for a call to the captured phone number.

@@ -65,7 +65,7 @@ public final class LinkOpener {
      */
     public static final void openUrl(Context context, String uri) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(uri));
             context.startActivity(intent);
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package app.launcher.ui;
 
+import android.content.Context;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -12,10 +13,10 @@ public final class PrefsProvider extends Lambda implements Function0 {
     }
 
     /**
-     * The application context avoids holding an activity. Mode 0 is Context.MODE_PRIVATE.
+     * The application context avoids holding an activity.
      */
     @Override
     public Object invoke() {
-        return owner.context.getApplicationContext().getSharedPreferences("drut_settings", 0);
+        return owner.context.getApplicationContext().getSharedPreferences("drut_settings", Context.MODE_PRIVATE);
     }
 }

@@ -3,6 +3,7 @@ package app.search.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import com.beltabex.launcher.Extensions;
 import com.beltabex.launcher.R;
@@ -27,7 +28,7 @@ public final class AppInfoAction extends Lambda implements Function0 {
         if (!Extensions.launchButtonEnabled(context, packageName)) {
             Extensions.toast(context, R.string.message_app_not_installed);
         } else {
-            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.parse("package:" + packageName));
             context.startActivity(intent);
         }

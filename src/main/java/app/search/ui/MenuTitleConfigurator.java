@@ -2,6 +2,7 @@ package app.search.ui;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
@@ -25,9 +26,8 @@ public final class MenuTitleConfigurator extends Lambda implements Function1 {
         int color = com.beltabex.launcher.Extensions.getAccentColor(context);
         // Section title: the app label, colored
         SpannableStringBuilder title = new SpannableStringBuilder(label);
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The span covers the whole label, for example 0
-        // to 5 for a five-character label.
-        title.setSpan(new ForegroundColorSpan(color), 0, title.length(), 33);
+        // The span covers the whole label, for example 0 to 5 for a five-character label.
+        title.setSpan(new ForegroundColorSpan(color), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         section.title = title;
         section.item(new UninstallMenuConfigurator(this));
         section.item(new AppInfoMenuConfigurator(this));

@@ -2,6 +2,7 @@ package app.search.ui;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 
@@ -30,10 +31,9 @@ public final class SubtitleFormatter extends Lambda implements Function1 {
         int lineStart = kotlin.text.StringsKt.indexOf(detailsLine, "\n", 0, false);
         // Second line smaller and in the secondary text color
         if (lineStart != -1) {
-            // 0.75 draws the second part at three quarters of normal size. 33 is
-            // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            label.setSpan(new RelativeSizeSpan(0.75F), lineStart, detailsLine.length(), 33);
-            label.setSpan(new ForegroundColorSpan(secondaryColor), lineStart, detailsLine.length(), 33);
+            // 0.75 draws the second part at three quarters of normal size.
+            label.setSpan(new RelativeSizeSpan(0.75F), lineStart, detailsLine.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            label.setSpan(new ForegroundColorSpan(secondaryColor), lineStart, detailsLine.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         item.label = label;

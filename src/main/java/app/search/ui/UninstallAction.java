@@ -29,9 +29,8 @@ public final class UninstallAction extends Lambda implements Function0 {
             Extensions.toast(context, R.string.message_app_not_installed);
             return Unit.INSTANCE;
         } else {
-            // Intent.ACTION_DELETE with a "package:" URI opens the system uninstall prompt for
-            // that package.
-            Intent intent = new Intent("android.intent.action.DELETE");
+            // A "package:" URI opens the system uninstall prompt for that package.
+            Intent intent = new Intent(Intent.ACTION_DELETE);
             intent.setData(Uri.parse("package:" + packageName));
             context.startActivity(intent);
         }

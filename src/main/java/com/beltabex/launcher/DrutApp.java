@@ -20,13 +20,13 @@ public final class DrutApp extends Application {
         int nightMode;
         if ("light".equals(theme)) {
             // night mode off
-            nightMode = 1;
+            nightMode = AppCompatDelegate.MODE_NIGHT_NO;
         } else if ("dark".equals(theme)) {
             // night mode on
-            nightMode = 2;
+            nightMode = AppCompatDelegate.MODE_NIGHT_YES;
         } else {
             // follow the system on Android 10+, otherwise follow battery saver
-            nightMode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? -1 : 3;
+            nightMode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM : AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY;
         }
         // This applies the chosen mode once, at process start.
         AppCompatDelegate.setDefaultNightMode(nightMode);
