@@ -42,9 +42,9 @@ public final class RateCardClickListener implements View.OnClickListener {
             case 1: {
                 MaterialCardView rateLayout = (MaterialCardView) ((MainActivity) activity).findCachedViewById(ResourceIds.rateLayout);
                 Extensions.hide(rateLayout, AnchorPosition.RIGHT_BOTTOM);
-                TooltipPreferences preferenceStorage2 = ((MainActivity) activity).getPreferenceStorage();
+                TooltipPreferences preferenceStorage = ((MainActivity) activity).getPreferenceStorage();
                 // The shown flag is stored before the Play Store link is opened.
-                preferenceStorage2.rateAppPopupShown$delegate.setValue(preferenceStorage2, TooltipPreferences.PROPERTIES[6], true);
+                preferenceStorage.rateAppPopupShown$delegate.setValue(preferenceStorage, TooltipPreferences.PROPERTIES[6], true);
                 LinkOpener.openLink((MainActivity) activity, LinkOpener.LinkType.PLAYSTORE);
                 return;
             }

@@ -28,45 +28,37 @@ public final class SettingsPreferenceClickListener implements Preference.OnPrefe
     public final boolean onPreferenceClick(Preference preference) {
         switch (kind) {
             case 0: {
-                Context requireContext = ((SettingsActivity.SettingsFragment) host).requireContext();
                 // Every link kind returns true, so the click counts as handled whatever the link
                 // opening does.
-                LinkOpener.openLink(requireContext, LinkOpener.LinkType.FACEBOOK);
+                LinkOpener.openLink(((SettingsActivity.SettingsFragment) host).requireContext(), LinkOpener.LinkType.FACEBOOK);
                 return true;
             }
             case 1: {
-                Context requireContext2 = ((SettingsActivity.SettingsFragment) host).requireContext();
-                LinkOpener.openLink(requireContext2, LinkOpener.LinkType.TWITTER);
+                LinkOpener.openLink(((SettingsActivity.SettingsFragment) host).requireContext(), LinkOpener.LinkType.TWITTER);
                 return true;
             }
             case 2: {
-                Context requireContext3 = ((SettingsActivity.SettingsFragment) host).requireContext();
-                LinkOpener.openLink(requireContext3, LinkOpener.LinkType.INSTAGRAM);
+                LinkOpener.openLink(((SettingsActivity.SettingsFragment) host).requireContext(), LinkOpener.LinkType.INSTAGRAM);
                 return true;
             }
             case 3: {
-                Context requireContext4 = ((SettingsActivity.SettingsFragment) host).requireContext();
-                LinkOpener.openLink(requireContext4, LinkOpener.LinkType.TELEGRAM);
+                LinkOpener.openLink(((SettingsActivity.SettingsFragment) host).requireContext(), LinkOpener.LinkType.TELEGRAM);
                 return true;
             }
             case 4: {
-                Context requireContext5 = ((SettingsActivity.SettingsFragment) host).requireContext();
-                LinkOpener.openLink(requireContext5, LinkOpener.LinkType.YOUTUBE);
+                LinkOpener.openLink(((SettingsActivity.SettingsFragment) host).requireContext(), LinkOpener.LinkType.YOUTUBE);
                 return true;
             }
             case 5: {
-                Context requireContext6 = ((SettingsActivity.SettingsFragment) host).requireContext();
-                LinkOpener.openLink(requireContext6, LinkOpener.LinkType.PLAYSTORE);
+                LinkOpener.openLink(((SettingsActivity.SettingsFragment) host).requireContext(), LinkOpener.LinkType.PLAYSTORE);
                 return true;
             }
             case 6: {
-                Context requireContext7 = ((SettingsActivity.SettingsFragment) host).requireContext();
-                LinkOpener.openLink(requireContext7, LinkOpener.LinkType.PRIVACY_POLICY);
+                LinkOpener.openLink(((SettingsActivity.SettingsFragment) host).requireContext(), LinkOpener.LinkType.PRIVACY_POLICY);
                 return true;
             }
             case 7: {
-                Context requireContext8 = ((SettingsActivity.SettingsFragment) host).requireContext();
-                LinkOpener.openLink(requireContext8, LinkOpener.LinkType.OTHER_APPS);
+                LinkOpener.openLink(((SettingsActivity.SettingsFragment) host).requireContext(), LinkOpener.LinkType.OTHER_APPS);
                 return true;
             }
             case 8: {

@@ -49,7 +49,6 @@ public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
             imageView.setImageTintList(valueOf);
         }
         boolean empty;
-        RelativeLayout emptyLayout1 = (RelativeLayout) activity.findCachedViewById(ResourceIds.emptyLayout);
         // The empty state needs both no items and a progress bar that is not visible. While
         // loading, neither the list nor the empty layout is shown.
         if (MainActivity.getAdapter(activity).getItemCount() <= 0) {
@@ -58,10 +57,10 @@ public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
         } else {
             empty = false;
         }
-        emptyLayout1.setVisibility(empty ? View.VISIBLE : View.GONE);
+        emptyLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
         // With the empty layout up, clear and settings keys show and launch and colors keys hide.
         // The dialer branch below may override this.
-        if (emptyLayout1.getVisibility() == View.VISIBLE) {
+        if (emptyLayout.getVisibility() == View.VISIBLE) {
             MainActivity.getClearKey(activity).setVisibility(View.VISIBLE);
             MainActivity.getLaunchKey(activity).setVisibility(View.GONE);
             MainActivity.getColorsKey(activity).setVisibility(View.GONE);
@@ -70,7 +69,7 @@ public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
         // In dialer mode, switch between the empty text and the phone text
         boolean dialerShown = false;
         // Runs only when the empty layout is visible and no progress is shown.
-        if (activity.dialerEnabled && (emptyLayout1.getVisibility() == View.VISIBLE)) {
+        if (activity.dialerEnabled && (emptyLayout.getVisibility() == View.VISIBLE)) {
             ProgressBar progressBar = (ProgressBar) activity.findCachedViewById(ResourceIds.progress);
             if (progressBar.getVisibility() != View.VISIBLE) {
                 boolean showEmptyText = StringsKt.isBlank(activity.typedNumber);
@@ -96,17 +95,17 @@ public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
         // Restores the plain empty text and icon whenever the dialer branch did not run. Otherwise
         // phone views from an earlier pass would stay on screen.
         if (!dialerShown) {
-            TextView emptyText2 = (TextView) activity.findCachedViewById(ResourceIds.emptyText);
-            emptyText2.setVisibility(View.VISIBLE);
-            ImageView emptyIcon2 = (ImageView) activity.findCachedViewById(ResourceIds.emptyIcon);
-            emptyIcon2.setVisibility(View.VISIBLE);
-            TextView phoneText2 = (TextView) activity.findCachedViewById(ResourceIds.phoneText);
-            phoneText2.setVisibility(View.GONE);
-            ImageView phoneIcon2 = (ImageView) activity.findCachedViewById(ResourceIds.phoneIcon);
-            phoneIcon2.setVisibility(View.GONE);
+            TextView emptyText = (TextView) activity.findCachedViewById(ResourceIds.emptyText);
+            emptyText.setVisibility(View.VISIBLE);
+            ImageView emptyIcon = (ImageView) activity.findCachedViewById(ResourceIds.emptyIcon);
+            emptyIcon.setVisibility(View.VISIBLE);
+            TextView phoneText = (TextView) activity.findCachedViewById(ResourceIds.phoneText);
+            phoneText.setVisibility(View.GONE);
+            ImageView phoneIcon = (ImageView) activity.findCachedViewById(ResourceIds.phoneIcon);
+            phoneIcon.setVisibility(View.GONE);
         }
         // A new listener is set on every change and replaces the previous one.
-        emptyLayout1.setOnClickListener(new View.OnClickListener() {
+        emptyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 MainActivity.clearSearch(EmptyStateObserver.this.activity);

@@ -31,10 +31,10 @@ class SearchResultsObserver<T>(
             return
         }
         activity.clearKeypad()
-        // Zero or one item needs no sort; larger lists are sorted with UsageDescendingComparator.
+        // Zero or one item needs no sort; larger lists are sorted with InstallTimeDescendingComparator.
         val currentApps = when (apps.size) {
             in 0..1 -> apps.toList()
-            else -> apps.toTypedArray().also { it.sortWith(UsageDescendingComparator()) }.toList()
+            else -> apps.toTypedArray().also { it.sortWith(InstallTimeDescendingComparator()) }.toList()
         }
         activity.mAppItems = currentApps
         activity.findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
@@ -51,20 +51,19 @@ class SearchResultsObserver<T>(
         // give 4 columns vertically.
         val span = if (horizontalOrientation) rows else columns
         val orient = if (horizontalOrientation) RecyclerView.HORIZONTAL else RecyclerView.VERTICAL
-        val recyclerView1 = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        val recyclerView = activity.findViewById<RecyclerView>(R.id.recyclerView)
         val layoutManager = GridLayoutManager(
             activity, span, orient, false
         )
         // With "reversed" scrolling the grid lays out from the far end.
         layoutManager.reverseLayout = reversedScrolling
-        recyclerView1.layoutManager = layoutManager
+        recyclerView.layoutManager = layoutManager
         // A new adapter replaces activity.mAdapter on every result, before the contacts load
         // reads it.
         val current = AppSearchAdapter(activity)
         current.itemClickListener = SearchItemSelectListener(activity)
         current.registerAdapterDataObserver(EmptyStateObserver(activity))
         activity.mAdapter = current
-        val recyclerView = activity.findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.adapter = current
         // setAllItems keeps the full list that later filters start from; setItems is what is
         // shown.

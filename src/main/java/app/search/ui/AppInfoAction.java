@@ -25,7 +25,7 @@ public final class AppInfoAction extends Lambda implements Function0 {
         String packageName = parent.item.appItem.packageName;
         // If this check on the package fails, the not-installed message is used and no settings
         // screen opens.
-        if (!Extensions.launchButtonEnabled(context, packageName)) {
+        if (!Extensions.isPackageInstalled(context, packageName)) {
             Extensions.toast(context, R.string.message_app_not_installed);
         } else {
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);

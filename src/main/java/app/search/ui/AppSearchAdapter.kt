@@ -31,7 +31,7 @@ import io.github.materialshades.ShadedColor
 import io.github.materialshades.Shade
 
 class AppSearchAdapter(val context: Context) :
-    RecyclerView.Adapter<PopupItemViewHolder>() {
+    RecyclerView.Adapter<SearchItemViewHolder>() {
 
     @JvmField
     var itemClickListener: ItemClickListener? = null
@@ -71,11 +71,11 @@ class AppSearchAdapter(val context: Context) :
         spanCount = (recyclerView.layoutManager as GridLayoutManager).spanCount
     }
 
-    override fun onBindViewHolder(holder: PopupItemViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SearchItemViewHolder, position: Int) {
         holder.bind(displayedItems[position])
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PopupItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchItemViewHolder {
         val holder = when (viewType) {
             TYPE_PERSON -> PersonItemViewHolder(parent.inflate(R.layout.item_people_1))
             else -> {
@@ -103,7 +103,7 @@ class AppSearchAdapter(val context: Context) :
         TYPE_PERSON
     }
 
-    private inner class AppItemViewHolder(itemView: View) : PopupItemViewHolder(itemView) {
+    private inner class AppItemViewHolder(itemView: View) : SearchItemViewHolder(itemView) {
         val iconView: ImageView = itemView.findViewById(R.id.icon)
         val nameView: TextView = itemView.findViewById(R.id.name)
 
@@ -149,7 +149,7 @@ class AppSearchAdapter(val context: Context) :
         }
     }
 
-    private inner class PersonItemViewHolder(itemView: View) : PopupItemViewHolder(itemView) {
+    private inner class PersonItemViewHolder(itemView: View) : SearchItemViewHolder(itemView) {
         val nameView: TextView = itemView.findViewById(R.id.name)
         private val initialsView: TextView = itemView.findViewById(R.id.initials)
         private val phoneView: TextView = itemView.findViewById(R.id.phone)

@@ -6,7 +6,7 @@ import android.view.View;
  * Resolves the item when clicked, not when bound. With no listener set, a click does nothing.
  */
 public final class ItemClickListener implements View.OnClickListener {
-    public final PopupItemViewHolder holder;
+    public final SearchItemViewHolder holder;
     public final AppSearchAdapter adapter;
 
     @Override
@@ -18,7 +18,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
     }
 
-    public ItemClickListener(PopupItemViewHolder holder, AppSearchAdapter adapter) {
+    public ItemClickListener(SearchItemViewHolder holder, AppSearchAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

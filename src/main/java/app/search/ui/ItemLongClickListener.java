@@ -13,7 +13,7 @@ import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilderKt;
  * Opens an app or contact popup menu for the item under the long press.
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
-    public final PopupItemViewHolder holder;
+    public final SearchItemViewHolder holder;
     public final AppSearchAdapter adapter;
 
     @Override
@@ -33,7 +33,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         return true;
     }
 
-    public ItemLongClickListener(PopupItemViewHolder holder, AppSearchAdapter adapter) {
+    public ItemLongClickListener(SearchItemViewHolder holder, AppSearchAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

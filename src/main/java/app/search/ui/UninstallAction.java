@@ -25,7 +25,7 @@ public final class UninstallAction extends Lambda implements Function0 {
         String packageName = parent.item.appItem.packageName;
         // If this check on the package fails, the not-installed message is used instead and no
         // uninstall intent starts.
-        if (!Extensions.launchButtonEnabled(context, packageName)) {
+        if (!Extensions.isPackageInstalled(context, packageName)) {
             Extensions.toast(context, R.string.message_app_not_installed);
             return Unit.INSTANCE;
         } else {

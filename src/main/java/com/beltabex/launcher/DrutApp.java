@@ -9,7 +9,7 @@ import androidx.preference.PreferenceManager;
 import app.launcher.ui.AppExecutors;
 
 public final class DrutApp extends Application {
-    public final AppExecutors appStore = new AppExecutors();
+    public final AppExecutors appExecutors = new AppExecutors();
 
     @Override
     public void onCreate() {

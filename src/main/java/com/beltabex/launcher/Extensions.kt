@@ -58,7 +58,7 @@ fun Context.toast(@StringRes res: Int, duration: Int = Toast.LENGTH_SHORT) {
 /**
  * True when the package is installed, whether or not it has a launcher entry.
  */
-fun Context.launchButtonEnabled(packageName: String): Boolean = try {
+fun Context.isPackageInstalled(packageName: String): Boolean = try {
     packageManager.getPackageInfo(packageName, 0)
     true
 } catch (e: PackageManager.NameNotFoundException) {

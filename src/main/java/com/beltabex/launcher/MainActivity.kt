@@ -584,7 +584,7 @@ class MainActivity : AppCompatActivity() {
 
   fun launchApp(it: AppItem) {
     // Any exception from starting the launch intent is caught, and a failed launch shows a message.
-    if (launchButtonEnabled(it.packageName)) {
+    if (isPackageInstalled(it.packageName)) {
       try {
         startActivity(packageManager.getLaunchIntentForPackage(it.packageName))
       } catch (e: Exception) {

@@ -23,7 +23,7 @@ public final class LoadAppsRunnable implements Runnable {
     public void run() {
         viewModel.getSearchResultsParts().postValue(null);
         DrutApp app = viewModel.getApplication();
-        AppContainer container = AppContainer.companion.getInstance(app, app.appStore);
+        AppContainer container = AppContainer.companion.getInstance(app, app.appExecutors);
         new InstalledAppsLoader(container, apps -> {
             new AppItemSyncTask(new AppRepository(AppDatabase.Companion.getInstance(app)), apps).run();
             viewModel.getSearchResultsParts().postValue(apps);

@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // Callback for a denied permission; does nothing with the response.
-public final class PermissionDeniedAction2 extends Lambda implements Function1 {
+public final class IgnoreDeniedResponse extends Lambda implements Function1 {
    /**
     * One shared instance serves every call, since the lambda holds no state.
     */
-   public static final PermissionDeniedAction2 INSTANCE = new PermissionDeniedAction2();
+   public static final IgnoreDeniedResponse INSTANCE = new IgnoreDeniedResponse();
 
-   public PermissionDeniedAction2() {
+   public IgnoreDeniedResponse() {
       super(1);
    }
 

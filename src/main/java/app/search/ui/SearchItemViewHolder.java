@@ -9,10 +9,10 @@ import app.model.SortableItem;
 /**
  * Base for rows in the search list. Subclasses fill their views from one SortableItem in bind.
  */
-public abstract class PopupItemViewHolder extends RecyclerView.ViewHolder {
+public abstract class SearchItemViewHolder extends RecyclerView.ViewHolder {
     public abstract void bind(SortableItem item);
 
-    public PopupItemViewHolder(View view) {
+    public SearchItemViewHolder(View view) {
         super(view);
     }
 

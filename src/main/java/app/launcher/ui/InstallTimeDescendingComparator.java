@@ -4,7 +4,7 @@ import app.model.AppItem;
 
 import java.util.Comparator;
 
-public final class UsageDescendingComparator<T> implements Comparator<T> {
+public final class InstallTimeDescendingComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t1, T t2) {
         return kotlin.comparisons.ComparisonsKt.compareValues(Long.valueOf(((AppItem) t2).whenInstalled), Long.valueOf(((AppItem) t1).whenInstalled));
