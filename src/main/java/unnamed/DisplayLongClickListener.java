@@ -14,10 +14,10 @@ import app.model.SortableItem;
  * then clears the search.
  */
 public final class DisplayLongClickListener implements View.OnLongClickListener {
-    public final Object activity;
+    public final MainActivity activity;
     public final int kind;
 
-    public DisplayLongClickListener(int kind, Object activity) {
+    public DisplayLongClickListener(int kind, MainActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }
@@ -26,21 +26,20 @@ public final class DisplayLongClickListener implements View.OnLongClickListener 
     public final boolean onLongClick(View view) {
         switch (kind) {
             case 0: {
-                MainActivity.toggleTheme((MainActivity) activity);
+                activity.toggleTheme();
                 return true;
             }
             case 1: {
-                MainActivity target = (MainActivity) activity;
-                SortableItem selectedItem = MainActivity.getAdapter(target).getFirstItem();
+                SortableItem selectedItem = activity.mAdapter.getFirstItem();
                 // With nothing selected this does nothing, yet it returns true, so the long press
                 // is still consumed.
                 if (selectedItem != null) {
                     if (selectedItem instanceof AppItem) {
-                        MainActivity.launchApp(target, (AppItem) selectedItem);
+                        activity.launchApp((AppItem) selectedItem);
                     } else if (selectedItem instanceof PersonItem) {
-                        LauncherUtils.callPerson(target, (PersonItem) selectedItem);
+                        LauncherUtils.callPerson(activity, (PersonItem) selectedItem);
                     }
-                    MainActivity.clearSearch(target);
+                    activity.clearSearch();
                 }
                 return true;
             }

@@ -25,14 +25,13 @@ import app.view.AnchorPosition;
 import com.beltabex.launcher.Extensions;
 
 /**
- * One click listener class serves several keys. kind picks the action, and every branch casts
- * activity to MainActivity, so activity must always be one.
+ * One click listener class serves several keys. kind picks the action.
  */
 public final class MainKeyClickListener implements View.OnClickListener {
-    public final Object activity;
+    public final MainActivity activity;
     public final int kind;
 
-    public MainKeyClickListener(int kind, Object activity) {
+    public MainKeyClickListener(int kind, MainActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }
@@ -43,47 +42,44 @@ public final class MainKeyClickListener implements View.OnClickListener {
         // click.
         switch (kind) {
             case 0: {
-                MainActivity target = (MainActivity) activity;
-                MainActivity.openSettings(target);
+                activity.openSettings();
                 Extensions.keyFeedback(it);
                 return;
             }
             case 1: {
                 Extensions.keyFeedback(it);
-                View colorsLayout = ((MainActivity) activity).findCachedViewById(ResourceIds.colors_layout);
+                View colorsLayout = activity.findViewById(ResourceIds.colors_layout);
                 Extensions.show(colorsLayout, AnchorPosition.RIGHT_BOTTOM);
-                View keysLayout = ((MainActivity) activity).findCachedViewById(ResourceIds.keys_layout);
+                View keysLayout = activity.findViewById(ResourceIds.keys_layout);
                 // The keys layout, key0 and the colors key are hidden, while the theme and clear
                 // keys are shown.
                 keysLayout.setVisibility(View.GONE);
-                LinearLayout linearLayout = (LinearLayout) ((MainActivity) activity).findCachedViewById(ResourceIds.key0);
+                LinearLayout linearLayout = (LinearLayout) activity.findViewById(ResourceIds.key0);
                 linearLayout.setVisibility(View.GONE);
-                View themeKey = ((MainActivity) activity).themeKey;
+                View themeKey = activity.themeKey;
                 themeKey.setVisibility(View.VISIBLE);
-                MainActivity.getClearKey((MainActivity) activity).setVisibility(View.VISIBLE);
-                MainActivity.getColorsKey((MainActivity) activity).setVisibility(View.GONE);
-                ((MainActivity) activity).showTooltips();
+                activity.clearKey.setVisibility(View.VISIBLE);
+                activity.colorsKey.setVisibility(View.GONE);
+                activity.showTooltips();
                 return;
             }
             case 2: {
-                MainActivity.toggleTheme((MainActivity) activity);
+                activity.toggleTheme();
                 Extensions.keyFeedback(it);
                 return;
             }
             case 3: {
-                MainActivity target = (MainActivity) activity;
                 // This deletes one digit only when the dialer is on, at least two characters are
                 // typed and emptyLayout is visible. Otherwise the whole search is cleared, so a
                 // single typed digit is cleared rather than trimmed.
-                if (target.dialerEnabled && target.typedNumber.length() > 1 && ((RelativeLayout) ((MainActivity) activity).findCachedViewById(ResourceIds.emptyLayout)).getVisibility() == View.VISIBLE) {
+                if (activity.dialerEnabled && activity.typedNumber.length() > 1 && ((RelativeLayout) activity.findViewById(ResourceIds.emptyLayout)).getVisibility() == View.VISIBLE) {
                     // drop the last typed digit
-                    CharSequence typedNumber = ((MainActivity) activity).typedNumber;
+                    CharSequence typedNumber = activity.typedNumber;
                     if (typedNumber.length() == 0) {
                         throw new NoSuchElementException("Char sequence is empty.");
                     }
                     char last = typedNumber.charAt(StringsKt.getLastIndex(typedNumber));
-                    MainActivity target1 = (MainActivity) activity;
-                    String number = target1.typedNumber;
+                    String number = activity.typedNumber;
                     // count is the length minus one, floored at zero, so the substring keeps all
                     // but the last character. For example, "5551" becomes "555".
                     int count = number.length() - 1;
@@ -94,19 +90,19 @@ public final class MainKeyClickListener implements View.OnClickListener {
                         throw new IllegalArgumentException("Requested character count " + count + " is less than zero.");
                     }
                     int length = number.length();
-                    target1.typedNumber = number.substring(0, count > length ? length : count);
+                    activity.typedNumber = number.substring(0, count > length ? length : count);
                     // the digit's key stays lit while the number still contains it
-                    if (StringsKt.indexOf(((MainActivity) activity).typedNumber, last, 0, false) < 0) {
-                        View[] textKeys = ((MainActivity) activity).textKeys;
+                    if (StringsKt.indexOf(activity.typedNumber, last, 0, false) < 0) {
+                        View[] textKeys = activity.textKeys;
                         // The removed character is parsed as an index into textKeys, so typed
                         // characters must be the digits 0 to 9. Any other character would throw
                         // NumberFormatException here.
                         textKeys[Integer.parseInt(String.valueOf(last))].setActivated(false);
                     }
-                    TextView textView = (TextView) ((MainActivity) activity).findCachedViewById(ResourceIds.phoneText);
-                    textView.setText(((MainActivity) activity).typedNumber);
+                    TextView textView = (TextView) activity.findViewById(ResourceIds.phoneText);
+                    textView.setText(activity.typedNumber);
                 } else {
-                    MainActivity.clearSearch((MainActivity) activity);
+                    activity.clearSearch();
                 }
                 Extensions.keyFeedback(it);
                 return;
@@ -115,36 +111,34 @@ public final class MainKeyClickListener implements View.OnClickListener {
                 // With nothing selected and the dialer on, this dials the typed number. An app is
                 // launched and then the search is cleared. A person is handled below. Nothing
                 // selected with the dialer off does nothing.
-                SortableItem selectedItem = MainActivity.getAdapter((MainActivity) activity).getFirstItem();
-                MainActivity target = (MainActivity) activity;
-                if (selectedItem == null && target.dialerEnabled) {
-                    LauncherUtils.makeCall(target, target.typedNumber);
+                SortableItem selectedItem = activity.mAdapter.getFirstItem();
+                if (selectedItem == null && activity.dialerEnabled) {
+                    LauncherUtils.makeCall(activity, activity.typedNumber);
                 } else if (selectedItem instanceof AppItem) {
-                    MainActivity.launchApp(target, (AppItem) selectedItem);
-                    MainActivity.clearSearch(target);
+                    activity.launchApp((AppItem) selectedItem);
+                    activity.clearSearch();
                 } else if (selectedItem instanceof PersonItem) {
                     // If "call_action" is on (the default is true), a short tap on a person never
                     // places a call. It only shows the long-press hint while the stored tooltip
                     // flag is false. If it is off, the tap calls the person directly.
-                    if (target.getAppPreferences().getBoolean("call_action", true)) {
-                        MainActivity target2 = (MainActivity) activity;
-                        TooltipPreferences preferenceStorage = target2.getPreferenceStorage();
+                    if (activity.getAppPreferences().getBoolean("call_action", true)) {
+                        TooltipPreferences preferenceStorage = activity.getPreferenceStorage();
                         if (!preferenceStorage.callKeyTooltipShown$delegate.getValue(preferenceStorage, TooltipPreferences.PROPERTIES[5])) {
-                            LinearLayout launchKey = target2.launchKey;
-                            ViewTooltip tooltip = ViewTooltip.on(target2, launchKey);
+                            LinearLayout launchKey = activity.launchKey;
+                            ViewTooltip tooltip = ViewTooltip.on(activity, launchKey);
                             tooltip.tooltipView.setClickToHide(true);
                             tooltip.autoHide(true, 5000L);
                             tooltip.tooltipView.setCorner(30);
-                            tooltip.tooltipView.setColor(Extensions.getThemeColor(target2, R.attr.colorPrimary));
+                            tooltip.tooltipView.setColor(Extensions.getThemeColor(activity, R.attr.colorPrimary));
                             tooltip.tooltipView.setAlign(ViewTooltip.ALIGN.START);
                             tooltip.tooltipView.setPosition(ViewTooltip.Position.TOP);
                             tooltip.tooltipView.setWithShadow(false);
                             tooltip.tooltipView.setText(R.string.tooltip_message_long_press_to_call);
-                            tooltip.tooltipView.setListenerDisplay(new CallKeyTooltipDismisser(target2));
+                            tooltip.tooltipView.setListenerDisplay(new CallKeyTooltipDismisser(activity));
                             tooltip.show();
                         }
                     } else {
-                        LauncherUtils.callPerson(target, (PersonItem) selectedItem);
+                        LauncherUtils.callPerson(activity, (PersonItem) selectedItem);
                     }
                 }
                 Extensions.keyFeedback(it);

@@ -16,14 +16,13 @@ import app.model.PersonItem;
 import app.model.SortableItem;
 
 /**
- * This is the long-click counterpart for the main keys. kind selects the action, and activity must
- * be a MainActivity.
+ * This is the long-click counterpart for the main keys. kind selects the action.
  */
 public final class MainLongClickListener implements View.OnLongClickListener {
-    public final Object activity;
+    public final MainActivity activity;
     public final int kind;
 
-    public MainLongClickListener(int kind, Object activity) {
+    public MainLongClickListener(int kind, MainActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }
@@ -33,31 +32,28 @@ public final class MainLongClickListener implements View.OnLongClickListener {
         boolean showNumber = true;
         switch (kind) {
             case 0: {
-                MainActivity target = (MainActivity) activity;
-                SortableItem selectedItem = MainActivity.getAdapter(target).getFirstItem();
+                SortableItem selectedItem = activity.mAdapter.getFirstItem();
                 // With nothing selected the press is ignored, and the search is left untouched.
                 // Returning true still consumes the long press, so no click follows.
                 if (selectedItem != null) {
                     if (selectedItem instanceof AppItem) {
-                        MainActivity.launchApp(target, (AppItem) selectedItem);
+                        activity.launchApp((AppItem) selectedItem);
                     } else if (selectedItem instanceof PersonItem) {
-                        LauncherUtils.callPerson(target, (PersonItem) selectedItem);
+                        LauncherUtils.callPerson(activity, (PersonItem) selectedItem);
                     }
-                    MainActivity.clearSearch(target);
+                    activity.clearSearch();
                 }
                 return true;
             }
             case 1: {
-                MainActivity target2 = (MainActivity) activity;
                 // The number tooltip appears only when the dialer is off and at least five
                 // characters are typed. For example, "1234" clears the search, while "12345" shows
                 // the tooltip.
-                if (target2.dialerEnabled || target2.typedNumber.length() < 5) {
+                if (activity.dialerEnabled || activity.typedNumber.length() < 5) {
                     showNumber = false;
                 }
                 if (showNumber) {
-                    MainActivity target3 = (MainActivity) activity;
-                    ViewTooltip tooltip = ViewTooltip.on(target3, MainActivity.getColorsKey(target3));
+                    ViewTooltip tooltip = ViewTooltip.on(activity, activity.colorsKey);
                     tooltip.tooltipView.setClickToHide(true);
                     tooltip.tooltipView.setCorner(30);
                     tooltip.autoHide(true, 2500L);
@@ -68,14 +64,14 @@ public final class MainLongClickListener implements View.OnLongClickListener {
                         ((TextView) child).setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
                     }
                     tooltipView.postInvalidate();
-                    tooltip.tooltipView.setColor(Extensions.getThemeColor((MainActivity) activity, R.attr.colorPrimary));
+                    tooltip.tooltipView.setColor(Extensions.getThemeColor(activity, R.attr.colorPrimary));
                     tooltip.tooltipView.setAlign(ViewTooltip.ALIGN.END);
                     tooltip.tooltipView.setPosition(ViewTooltip.Position.TOP);
                     tooltip.tooltipView.setWithShadow(false);
-                    tooltip.tooltipView.setText(((MainActivity) activity).typedNumber);
+                    tooltip.tooltipView.setText(activity.typedNumber);
                     tooltip.show();
                 } else {
-                    MainActivity.clearSearch((MainActivity) activity);
+                    activity.clearSearch();
                 }
                 return true;
             }

@@ -13,14 +13,14 @@ import app.launcher.ui.TooltipPreferences;
 import app.view.AnchorPosition;
 
 /**
- * These are the two buttons on the rate card. Both cast activity to MainActivity. Both read and
- * write the same rateAppPopupShown flag, through index 6 of PROPERTIES.
+ * These are the two buttons on the rate card. Both read and write the same rateAppPopupShown flag,
+ * through index 6 of PROPERTIES.
  */
 public final class RateCardClickListener implements View.OnClickListener {
-    public final Object activity;
+    public final MainActivity activity;
     public final int kind;
 
-    public RateCardClickListener(int kind, Object activity) {
+    public RateCardClickListener(int kind, MainActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }
@@ -29,23 +29,23 @@ public final class RateCardClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (kind) {
             case 0: {
-                MaterialCardView rateLayout = (MaterialCardView) ((MainActivity) activity).findCachedViewById(ResourceIds.rateLayout);
+                MaterialCardView rateLayout = (MaterialCardView) activity.findViewById(ResourceIds.rateLayout);
                 Extensions.hide(rateLayout, AnchorPosition.LEFT_BOTTOM);
-                TooltipPreferences preferenceStorage = ((MainActivity) activity).getPreferenceStorage();
+                TooltipPreferences preferenceStorage = activity.getPreferenceStorage();
                 // This raises the stored launch count by one, for example from 7 to 8. It also
                 // leaves rateAppPopupShown false.
                 preferenceStorage.setAppLaunchCount(preferenceStorage.getAppLaunchCount() + 1);
-                preferenceStorage = ((MainActivity) activity).getPreferenceStorage();
+                preferenceStorage = activity.getPreferenceStorage();
                 preferenceStorage.rateAppPopupShown$delegate.setValue(preferenceStorage, TooltipPreferences.PROPERTIES[6], false);
                 return;
             }
             case 1: {
-                MaterialCardView rateLayout = (MaterialCardView) ((MainActivity) activity).findCachedViewById(ResourceIds.rateLayout);
+                MaterialCardView rateLayout = (MaterialCardView) activity.findViewById(ResourceIds.rateLayout);
                 Extensions.hide(rateLayout, AnchorPosition.RIGHT_BOTTOM);
-                TooltipPreferences preferenceStorage = ((MainActivity) activity).getPreferenceStorage();
+                TooltipPreferences preferenceStorage = activity.getPreferenceStorage();
                 // The shown flag is stored before the Play Store link is opened.
                 preferenceStorage.rateAppPopupShown$delegate.setValue(preferenceStorage, TooltipPreferences.PROPERTIES[6], true);
-                LinkOpener.openLink((MainActivity) activity, LinkOpener.LinkType.PLAYSTORE);
+                LinkOpener.openLink(activity, LinkOpener.LinkType.PLAYSTORE);
                 return;
             }
             default: {

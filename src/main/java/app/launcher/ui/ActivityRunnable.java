@@ -10,7 +10,7 @@ public final class ActivityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.maybeShowRatePrompt(activity);
+        activity.maybeShowRatePrompt();
     }
 
     public ActivityRunnable(MainActivity mainActivity) {

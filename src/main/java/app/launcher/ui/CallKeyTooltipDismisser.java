@@ -17,7 +17,7 @@ public final class CallKeyTooltipDismisser implements ViewTooltip.ListenerDispla
      */
     @Override
     public final void onDisplay(View view) {
-        TooltipPreferences prefs = MainActivity.getPreferenceStorageOf(activity);
+        TooltipPreferences prefs = activity.getPreferenceStorage();
         prefs.callKeyTooltipShown$delegate.setValue(prefs, TooltipPreferences.PROPERTIES[5], true);
     }
 }

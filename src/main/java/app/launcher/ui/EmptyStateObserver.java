@@ -33,17 +33,17 @@ public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
 
     @Override
     public void onChanged() {
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) activity.findCachedViewById(ResourceIds.swipeRefreshLayout);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) activity.findViewById(ResourceIds.swipeRefreshLayout);
         // The list is removed from layout whenever the adapter has no items.
-        swipeRefreshLayout.setVisibility(MainActivity.getAdapter(activity).getItemCount() > 0 ? View.VISIBLE : View.GONE);
-        RelativeLayout emptyLayout = (RelativeLayout) activity.findCachedViewById(ResourceIds.emptyLayout);
+        swipeRefreshLayout.setVisibility(activity.mAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
+        RelativeLayout emptyLayout = (RelativeLayout) activity.findViewById(ResourceIds.emptyLayout);
         // This is read before the empty layout's visibility is updated below. A new tint is then
         // picked only when the layout goes from not visible to shown, not on every change while it
         // stays up.
         boolean isVisible = emptyLayout.getVisibility() == View.VISIBLE;
         if (!isVisible) {
             // Pick a new tint for the icon before the empty state is shown
-            ImageView imageView = (ImageView) activity.findCachedViewById(ResourceIds.emptyIcon);
+            ImageView imageView = (ImageView) activity.findViewById(ResourceIds.emptyIcon);
             ColorStateList valueOf = ColorStateList.valueOf(com.beltabex.launcher.Extensions.getColorCompat(activity,
                     ((Number) kotlin.collections.ArraysKt.random(LauncherUtils.COLOR_RES_IDS, Random.Default)).intValue()));
             imageView.setImageTintList(valueOf);
@@ -51,8 +51,8 @@ public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
         boolean empty;
         // The empty state needs both no items and a progress bar that is not visible. While
         // loading, neither the list nor the empty layout is shown.
-        if (MainActivity.getAdapter(activity).getItemCount() <= 0) {
-            View progressView = (ProgressBar) activity.findCachedViewById(ResourceIds.progress);
+        if (activity.mAdapter.getItemCount() <= 0) {
+            View progressView = (ProgressBar) activity.findViewById(ResourceIds.progress);
             empty = !(progressView.getVisibility() == View.VISIBLE);
         } else {
             empty = false;
@@ -61,33 +61,33 @@ public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
         // With the empty layout up, clear and settings keys show and launch and colors keys hide.
         // The dialer branch below may override this.
         if (emptyLayout.getVisibility() == View.VISIBLE) {
-            MainActivity.getClearKey(activity).setVisibility(View.VISIBLE);
-            MainActivity.getLaunchKey(activity).setVisibility(View.GONE);
-            MainActivity.getColorsKey(activity).setVisibility(View.GONE);
-            MainActivity.getSettingsKey(activity).setVisibility(View.VISIBLE);
+            activity.clearKey.setVisibility(View.VISIBLE);
+            activity.launchKey.setVisibility(View.GONE);
+            activity.colorsKey.setVisibility(View.GONE);
+            activity.settingsKey.setVisibility(View.VISIBLE);
         }
         // In dialer mode, switch between the empty text and the phone text
         boolean dialerShown = false;
         // Runs only when the empty layout is visible and no progress is shown.
         if (activity.dialerEnabled && (emptyLayout.getVisibility() == View.VISIBLE)) {
-            ProgressBar progressBar = (ProgressBar) activity.findCachedViewById(ResourceIds.progress);
+            ProgressBar progressBar = (ProgressBar) activity.findViewById(ResourceIds.progress);
             if (progressBar.getVisibility() != View.VISIBLE) {
                 boolean showEmptyText = StringsKt.isBlank(activity.typedNumber);
-                TextView emptyText = (TextView) activity.findCachedViewById(ResourceIds.emptyText);
+                TextView emptyText = (TextView) activity.findViewById(ResourceIds.emptyText);
                 emptyText.setVisibility(showEmptyText ? View.VISIBLE : View.GONE);
-                ImageView emptyIcon = (ImageView) activity.findCachedViewById(ResourceIds.emptyIcon);
+                ImageView emptyIcon = (ImageView) activity.findViewById(ResourceIds.emptyIcon);
                 emptyIcon.setVisibility(showEmptyText ? View.VISIBLE : View.GONE);
-                TextView phoneText = (TextView) activity.findCachedViewById(ResourceIds.phoneText);
+                TextView phoneText = (TextView) activity.findViewById(ResourceIds.phoneText);
                 phoneText.setVisibility(!showEmptyText ? View.VISIBLE : View.GONE);
-                ImageView phoneIcon = (ImageView) activity.findCachedViewById(ResourceIds.phoneIcon);
+                ImageView phoneIcon = (ImageView) activity.findViewById(ResourceIds.phoneIcon);
                 phoneIcon.setVisibility(!showEmptyText ? View.VISIBLE : View.GONE);
                 // When the phone text replaces the empty text, the launch key turns into a call
                 // key in place of settings.
                 if (!showEmptyText) {
-                    MainActivity.getSettingsKey(activity).setVisibility(View.GONE);
-                    MainActivity.getLaunchKey(activity).setVisibility(View.VISIBLE);
-                    LauncherUtils.setContentDescription(MainActivity.getLaunchIcon(activity), R.string.content_desc_call);
-                    MainActivity.getLaunchIcon(activity).setImageResource(R.drawable.ic_outline_call);
+                    activity.settingsKey.setVisibility(View.GONE);
+                    activity.launchKey.setVisibility(View.VISIBLE);
+                    LauncherUtils.setContentDescription(activity.launchIcon, R.string.content_desc_call);
+                    activity.launchIcon.setImageResource(R.drawable.ic_outline_call);
                 }
                 dialerShown = true;
             }
@@ -95,31 +95,31 @@ public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
         // Restores the plain empty text and icon whenever the dialer branch did not run. Otherwise
         // phone views from an earlier pass would stay on screen.
         if (!dialerShown) {
-            TextView emptyText = (TextView) activity.findCachedViewById(ResourceIds.emptyText);
+            TextView emptyText = (TextView) activity.findViewById(ResourceIds.emptyText);
             emptyText.setVisibility(View.VISIBLE);
-            ImageView emptyIcon = (ImageView) activity.findCachedViewById(ResourceIds.emptyIcon);
+            ImageView emptyIcon = (ImageView) activity.findViewById(ResourceIds.emptyIcon);
             emptyIcon.setVisibility(View.VISIBLE);
-            TextView phoneText = (TextView) activity.findCachedViewById(ResourceIds.phoneText);
+            TextView phoneText = (TextView) activity.findViewById(ResourceIds.phoneText);
             phoneText.setVisibility(View.GONE);
-            ImageView phoneIcon = (ImageView) activity.findCachedViewById(ResourceIds.phoneIcon);
+            ImageView phoneIcon = (ImageView) activity.findViewById(ResourceIds.phoneIcon);
             phoneIcon.setVisibility(View.GONE);
         }
         // A new listener is set on every change and replaces the previous one.
         emptyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                MainActivity.clearSearch(EmptyStateObserver.this.activity);
+                EmptyStateObserver.this.activity.clearSearch();
             }
         });
         // The launch icon follows the first item's type. A null or any other type leaves the icon
         // as it was, including one set by the dialer branch above.
-        SortableItem firstItem = MainActivity.getAdapter(activity).getFirstItem();
+        SortableItem firstItem = activity.mAdapter.getFirstItem();
         if (firstItem instanceof PersonItem) {
-            LauncherUtils.setContentDescription(MainActivity.getLaunchIcon(activity), R.string.content_desc_call);
-            MainActivity.getLaunchIcon(activity).setImageResource(R.drawable.ic_outline_call);
+            LauncherUtils.setContentDescription(activity.launchIcon, R.string.content_desc_call);
+            activity.launchIcon.setImageResource(R.drawable.ic_outline_call);
         } else if (firstItem instanceof AppItem) {
-            LauncherUtils.setContentDescription(MainActivity.getLaunchIcon(activity), R.string.content_desc_launch);
-            MainActivity.getLaunchIcon(activity).setImageResource(R.drawable.ic_outline_launch);
+            LauncherUtils.setContentDescription(activity.launchIcon, R.string.content_desc_launch);
+            activity.launchIcon.setImageResource(R.drawable.ic_outline_launch);
         }
     }
 }

@@ -13,6 +13,6 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public final void onRefresh() {
-        MainActivity.loadApps(activity);
+        activity.loadApps();
     }
 }

@@ -19,11 +19,11 @@ public final class SearchItemSelectListener implements AppSearchAdapter.ItemClic
     public void onItemClick(SortableItem searchItem) {
         if (searchItem != null) {
             if (searchItem instanceof AppItem) {
-                MainActivity.launchApp(activity, (AppItem) searchItem);
+                activity.launchApp((AppItem) searchItem);
             } else if (searchItem instanceof PersonItem) {
                 LauncherUtils.callPerson(activity, (PersonItem) searchItem);
             }
-            MainActivity.clearSearch(activity);
+            activity.clearSearch();
             return;
         }
         Intrinsics.checkNotNullParameter(searchItem, "searchItem");

@@ -15,13 +15,13 @@ public final class UpdateViewsTask implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.getClearKey(activity).setVisibility(View.VISIBLE);
-        MainActivity.getColorsKey(activity).setVisibility(View.GONE);
+        activity.clearKey.setVisibility(View.VISIBLE);
+        activity.colorsKey.setVisibility(View.GONE);
         // The clear key is always shown and colors hidden. Launch and settings toggle only without
         // the dialer, and never show together.
         if (!activity.dialerEnabled) {
-            MainActivity.getLaunchKey(activity).setVisibility(emptyState ? View.GONE : View.VISIBLE);
-            MainActivity.getSettingsKey(activity).setVisibility(emptyState ? View.VISIBLE : View.GONE);
+            activity.launchKey.setVisibility(emptyState ? View.GONE : View.VISIBLE);
+            activity.settingsKey.setVisibility(emptyState ? View.VISIBLE : View.GONE);
         }
         activity.showTooltips();
     }

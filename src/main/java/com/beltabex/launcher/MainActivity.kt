@@ -394,11 +394,6 @@ class MainActivity : AppCompatActivity() {
     return super.dispatchTouchEvent(ev)
   }
 
-  /**
-   * findViewById under the name the Java listeners use.
-   */
-  fun findCachedViewById(id: Int): View? = findViewById(id)
-
   private fun createRoundRectShape(r: Float): RoundRectShape {
     // RoundRectShape takes eight radii, an x and a y for each corner.
     return RoundRectShape(FloatArray(8) { r }, null, null)
@@ -635,24 +630,5 @@ class MainActivity : AppCompatActivity() {
       thisActivity.filterAppsByColor(COLOR_RES_IDS[0])
       return true
     }
-  }
-
-  /**
-   * Static forms of the members, as the Java listeners call them.
-   */
-  companion object {
-    @JvmStatic fun getAdapter(activity: MainActivity) = activity.mAdapter
-    @JvmStatic fun getClearKey(activity: MainActivity) = activity.clearKey
-    @JvmStatic fun getColorsKey(activity: MainActivity) = activity.colorsKey
-    @JvmStatic fun getLaunchKey(activity: MainActivity) = activity.launchKey
-    @JvmStatic fun getSettingsKey(activity: MainActivity) = activity.settingsKey
-    @JvmStatic fun getLaunchIcon(activity: MainActivity) = activity.launchIcon
-    @JvmStatic fun getPreferenceStorageOf(activity: MainActivity) = activity.mPreferenceStorage
-    @JvmStatic fun launchApp(activity: MainActivity, item: AppItem) = activity.launchApp(item)
-    @JvmStatic fun clearSearch(activity: MainActivity) = activity.clearSearch()
-    @JvmStatic fun toggleTheme(activity: MainActivity) = activity.toggleTheme()
-    @JvmStatic fun openSettings(activity: MainActivity) = activity.openSettings()
-    @JvmStatic fun loadApps(activity: MainActivity) = activity.loadApps()
-    @JvmStatic fun maybeShowRatePrompt(activity: MainActivity) = activity.maybeShowRatePrompt()
   }
 }
