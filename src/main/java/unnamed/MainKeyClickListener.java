@@ -54,7 +54,7 @@ public final class MainKeyClickListener implements View.OnClickListener {
                 // The keys layout, key0 and the colors key are hidden, while the theme and clear
                 // keys are shown.
                 keysLayout.setVisibility(View.GONE);
-                LinearLayout linearLayout = (LinearLayout) activity.findViewById(ResourceIds.key0);
+                LinearLayout linearLayout = activity.findViewById(ResourceIds.key0);
                 linearLayout.setVisibility(View.GONE);
                 View themeKey = activity.themeKey;
                 themeKey.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public final class MainKeyClickListener implements View.OnClickListener {
                         // NumberFormatException here.
                         textKeys[Integer.parseInt(String.valueOf(last))].setActivated(false);
                     }
-                    TextView textView = (TextView) activity.findViewById(ResourceIds.phoneText);
+                    TextView textView = activity.findViewById(ResourceIds.phoneText);
                     textView.setText(activity.typedNumber);
                 } else {
                     activity.clearSearch();

@@ -29,7 +29,7 @@ public final class RateCardClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (kind) {
             case 0: {
-                MaterialCardView rateLayout = (MaterialCardView) activity.findViewById(ResourceIds.rateLayout);
+                MaterialCardView rateLayout = activity.findViewById(ResourceIds.rateLayout);
                 Extensions.hide(rateLayout, AnchorPosition.LEFT_BOTTOM);
                 TooltipPreferences preferenceStorage = activity.getPreferenceStorage();
                 // This raises the stored launch count by one, for example from 7 to 8. It also
@@ -40,7 +40,7 @@ public final class RateCardClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                MaterialCardView rateLayout = (MaterialCardView) activity.findViewById(ResourceIds.rateLayout);
+                MaterialCardView rateLayout = activity.findViewById(ResourceIds.rateLayout);
                 Extensions.hide(rateLayout, AnchorPosition.RIGHT_BOTTOM);
                 TooltipPreferences preferenceStorage = activity.getPreferenceStorage();
                 // The shown flag is stored before the Play Store link is opened.

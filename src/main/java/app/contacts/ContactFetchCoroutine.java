@@ -4,7 +4,6 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 
-import java.io.Closeable;
 import java.util.ArrayList;
 import java.util.HashSet;
 
@@ -89,11 +88,11 @@ public final class ContactFetchCoroutine extends SuspendLambda implements Functi
                     }
                 }
             } catch (Throwable error) {
-                kotlin.io.CloseableKt.closeFinally((Closeable) cursor, error);
+                kotlin.io.CloseableKt.closeFinally(cursor, error);
                 // The original error propagates unchanged to the caller.
                 throw error;
             }
-            kotlin.io.CloseableKt.closeFinally((Closeable) cursor, (Throwable) null);
+            kotlin.io.CloseableKt.closeFinally(cursor, null);
         }
         // Keep one entry per name and phone number
         HashSet seen = new HashSet();

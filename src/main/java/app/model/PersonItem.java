@@ -39,7 +39,7 @@ public final class PersonItem implements SortableItem {
         // Uses the same name and number pair that the loader uses to drop duplicates. contactId
         // and lookupKey are ignored.
         if (this != other) {
-            return (other instanceof PersonItem) && Intrinsics.areEqual((Object) this.name, (Object) ((PersonItem) other).name) && Intrinsics.areEqual((Object) this.phoneNumber, (Object) ((PersonItem) other).phoneNumber);
+            return (other instanceof PersonItem) && Intrinsics.areEqual(this.name, ((PersonItem) other).name) && Intrinsics.areEqual(this.phoneNumber, ((PersonItem) other).phoneNumber);
         } else {
             return true;
         }

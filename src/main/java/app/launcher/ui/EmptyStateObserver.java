@@ -33,26 +33,26 @@ public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
 
     @Override
     public void onChanged() {
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) activity.findViewById(ResourceIds.swipeRefreshLayout);
+        SwipeRefreshLayout swipeRefreshLayout = activity.findViewById(ResourceIds.swipeRefreshLayout);
         // The list is removed from layout whenever the adapter has no items.
         swipeRefreshLayout.setVisibility(activity.mAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
-        RelativeLayout emptyLayout = (RelativeLayout) activity.findViewById(ResourceIds.emptyLayout);
+        RelativeLayout emptyLayout = activity.findViewById(ResourceIds.emptyLayout);
         // This is read before the empty layout's visibility is updated below. A new tint is then
         // picked only when the layout goes from not visible to shown, not on every change while it
         // stays up.
         boolean isVisible = emptyLayout.getVisibility() == View.VISIBLE;
         if (!isVisible) {
             // Pick a new tint for the icon before the empty state is shown
-            ImageView imageView = (ImageView) activity.findViewById(ResourceIds.emptyIcon);
+            ImageView imageView = activity.findViewById(ResourceIds.emptyIcon);
             ColorStateList valueOf = ColorStateList.valueOf(com.beltabex.launcher.Extensions.getColorCompat(activity,
-                    ((Number) kotlin.collections.ArraysKt.random(LauncherUtils.COLOR_RES_IDS, Random.Default)).intValue()));
+                    kotlin.collections.ArraysKt.random(LauncherUtils.COLOR_RES_IDS, Random.Default)));
             imageView.setImageTintList(valueOf);
         }
         boolean empty;
         // The empty state needs both no items and a progress bar that is not visible. While
         // loading, neither the list nor the empty layout is shown.
         if (activity.mAdapter.getItemCount() <= 0) {
-            View progressView = (ProgressBar) activity.findViewById(ResourceIds.progress);
+            View progressView = activity.findViewById(ResourceIds.progress);
             empty = !(progressView.getVisibility() == View.VISIBLE);
         } else {
             empty = false;
@@ -70,16 +70,16 @@ public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
         boolean dialerShown = false;
         // Runs only when the empty layout is visible and no progress is shown.
         if (activity.dialerEnabled && (emptyLayout.getVisibility() == View.VISIBLE)) {
-            ProgressBar progressBar = (ProgressBar) activity.findViewById(ResourceIds.progress);
+            ProgressBar progressBar = activity.findViewById(ResourceIds.progress);
             if (progressBar.getVisibility() != View.VISIBLE) {
                 boolean showEmptyText = StringsKt.isBlank(activity.typedNumber);
-                TextView emptyText = (TextView) activity.findViewById(ResourceIds.emptyText);
+                TextView emptyText = activity.findViewById(ResourceIds.emptyText);
                 emptyText.setVisibility(showEmptyText ? View.VISIBLE : View.GONE);
-                ImageView emptyIcon = (ImageView) activity.findViewById(ResourceIds.emptyIcon);
+                ImageView emptyIcon = activity.findViewById(ResourceIds.emptyIcon);
                 emptyIcon.setVisibility(showEmptyText ? View.VISIBLE : View.GONE);
-                TextView phoneText = (TextView) activity.findViewById(ResourceIds.phoneText);
+                TextView phoneText = activity.findViewById(ResourceIds.phoneText);
                 phoneText.setVisibility(!showEmptyText ? View.VISIBLE : View.GONE);
-                ImageView phoneIcon = (ImageView) activity.findViewById(ResourceIds.phoneIcon);
+                ImageView phoneIcon = activity.findViewById(ResourceIds.phoneIcon);
                 phoneIcon.setVisibility(!showEmptyText ? View.VISIBLE : View.GONE);
                 // When the phone text replaces the empty text, the launch key turns into a call
                 // key in place of settings.
@@ -95,13 +95,13 @@ public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
         // Restores the plain empty text and icon whenever the dialer branch did not run. Otherwise
         // phone views from an earlier pass would stay on screen.
         if (!dialerShown) {
-            TextView emptyText = (TextView) activity.findViewById(ResourceIds.emptyText);
+            TextView emptyText = activity.findViewById(ResourceIds.emptyText);
             emptyText.setVisibility(View.VISIBLE);
-            ImageView emptyIcon = (ImageView) activity.findViewById(ResourceIds.emptyIcon);
+            ImageView emptyIcon = activity.findViewById(ResourceIds.emptyIcon);
             emptyIcon.setVisibility(View.VISIBLE);
-            TextView phoneText = (TextView) activity.findViewById(ResourceIds.phoneText);
+            TextView phoneText = activity.findViewById(ResourceIds.phoneText);
             phoneText.setVisibility(View.GONE);
-            ImageView phoneIcon = (ImageView) activity.findViewById(ResourceIds.phoneIcon);
+            ImageView phoneIcon = activity.findViewById(ResourceIds.phoneIcon);
             phoneIcon.setVisibility(View.GONE);
         }
         // A new listener is set on every change and replaces the previous one.

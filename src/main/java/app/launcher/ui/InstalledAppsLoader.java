@@ -32,7 +32,7 @@ public final class InstalledAppsLoader implements Runnable {
                     Intent intent = it.getLaunchIntentForPackage(appInfo.packageName);
                     // Leaves out this app itself and any package without a launch intent, so only
                     // startable apps are listed.
-                    if (!Intrinsics.areEqual((Object) appInfo.packageName, (Object) this.container.application.getPackageName()) && intent != null) {
+                    if (!Intrinsics.areEqual(appInfo.packageName, this.container.application.getPackageName()) && intent != null) {
                         AppItem appItem = new AppItem(appInfo.loadLabel(it).toString());
                         String str = appInfo.packageName;
 

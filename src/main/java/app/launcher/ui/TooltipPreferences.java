@@ -55,7 +55,7 @@ public final class TooltipPreferences {
             Intrinsics.checkNotNullParameter(PROPERTIES[7], "property");
             throw null;
         }
-        return Integer.valueOf(appLaunchCount.preferences.getValue().getInt(appLaunchCount.key, appLaunchCount.defaultValue));
+        return appLaunchCount.preferences.getValue().getInt(appLaunchCount.key, appLaunchCount.defaultValue);
     }
 
     public void setAppLaunchCount(int i) {

@@ -1,7 +1,6 @@
 package app.search.ui;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import app.launcher.ui.ResourceIds;
 
@@ -23,9 +22,9 @@ public final class CallMessageDetailsBinder extends Lambda implements Function1 
         // The receiver must contain all three ImageView ids, or findViewById returns null and the
         // call after it throws.
         View view = (View) receiver;
-        ((ImageView) view.findViewById(ResourceIds.menu_call)).setOnClickListener((new ContactActionListener(0, this)));
-        ((ImageView) view.findViewById(ResourceIds.menu_message)).setOnClickListener((new ContactActionListener(1, this)));
-        ((ImageView) view.findViewById(ResourceIds.menu_details)).setOnClickListener((new ContactActionListener(2, this)));
+        view.findViewById(ResourceIds.menu_call).setOnClickListener(new ContactActionListener(0, this));
+        view.findViewById(ResourceIds.menu_message).setOnClickListener(new ContactActionListener(1, this));
+        view.findViewById(ResourceIds.menu_details).setOnClickListener(new ContactActionListener(2, this));
         return Unit.INSTANCE;
     }
 

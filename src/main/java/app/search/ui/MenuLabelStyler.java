@@ -21,7 +21,7 @@ public final class MenuLabelStyler extends Lambda implements Function1 {
         View view = (View) receiver;
         // Disabled so the details row shows information but cannot be picked.
         view.setEnabled(false);
-        TextView label = (TextView) view.findViewById(R.id.mpm_popup_menu_item_label);
+        TextView label = view.findViewById(R.id.mpm_popup_menu_item_label);
         // Two lines let the name and number from SubtitleFormatter both show.
         label.setSingleLine(false);
         label.setMaxLines(2);

@@ -1,7 +1,6 @@
 package app.search.ui;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.beltabex.launcher.R;
 
@@ -23,9 +22,9 @@ public final class ShareIconsBinder extends Lambda implements Function1 {
         // The receiver must contain all three ImageView ids. A missing one makes findViewById
         // return null and the call after it throw.
         View view = (View) receiver;
-        ((ImageView) view.findViewById(R.id.menu_show_in_play_store)).setOnClickListener((new AppActionListener(0, this)));
-        ((ImageView) view.findViewById(R.id.menu_add_to_home_screen)).setOnClickListener((new AppActionListener(1, this)));
-        ((ImageView) view.findViewById(R.id.menu_share_link)).setOnClickListener((new AppActionListener(2, this)));
+        view.findViewById(R.id.menu_show_in_play_store).setOnClickListener(new AppActionListener(0, this));
+        view.findViewById(R.id.menu_add_to_home_screen).setOnClickListener(new AppActionListener(1, this));
+        view.findViewById(R.id.menu_share_link).setOnClickListener(new AppActionListener(2, this));
         return Unit.INSTANCE;
     }
 

@@ -33,8 +33,7 @@ public abstract class AppDatabase extends RoomDatabase {
                         RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "drut_app");
                         // do not require migrations
                         builder.fallbackToDestructiveMigration();
-                        RoomDatabase database = builder.build();
-                        db = AppDatabase.instance = (AppDatabase) database;
+                        db = AppDatabase.instance = builder.build();
                     }
                 }
             }

@@ -46,16 +46,15 @@ public final class AppDatabase_Impl extends AppDatabase {
             public void createAllTables(SupportSQLiteDatabase _db) {
                 _db
                         .execSQL("CREATE TABLE IF NOT EXISTS `app_item` (`packageName` TEXT NOT NULL, `size` INTEGER NOT NULL, `type` INTEGER NOT NULL, `when_installed` INTEGER NOT NULL, `last_updated` INTEGER NOT NULL, `launch_count` INTEGER NOT NULL, `label` TEXT NOT NULL, PRIMARY KEY(`packageName`))");
-                SupportSQLiteDatabase _frameworkDb = (SupportSQLiteDatabase) _db;
-                _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash must equal the first string after the callback. Update both together
                 // when app_item changes.
-                _frameworkDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"9525b3fe9a3ca8f78038d7011b186d6a\")");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"9525b3fe9a3ca8f78038d7011b186d6a\")");
             }
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
-                ((SupportSQLiteDatabase) _db).execSQL("DROP TABLE IF EXISTS `app_item`");
+                _db.execSQL("DROP TABLE IF EXISTS `app_item`");
             }
 
             @Override
@@ -110,7 +109,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
         // throw null gives a NullPointerException when configuration.sqliteOpenHelperFactory is null.
-        if ((SupportSQLiteOpenHelper.Factory) configuration.sqliteOpenHelperFactory == null) {
+        if (configuration.sqliteOpenHelperFactory == null) {
             throw null;
         }
         return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(_openHelper).build());
