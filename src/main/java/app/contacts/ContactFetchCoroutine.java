@@ -11,11 +11,16 @@ import kotlinx.coroutines.CoroutineScope;
 
 import com.beltabex.launcher.Extensions;
 
+import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.model.PersonItem;
 
 /**
@@ -35,7 +40,7 @@ public final class ContactFetchCoroutine extends SuspendLambda implements Functi
     @Override
     public final Continuation<Unit> create(Object receiver, Continuation<?> completion) {
         if (completion == null) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
+            Intrinsics.checkNotNullParameter(completion, "completion");
             throw null;
         }
         // Each call builds a new instance that shares only the resolver, so the scope field is
@@ -47,8 +52,7 @@ public final class ContactFetchCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ArrayList contacts = new ArrayList();
 
         // The null projection returns all columns. The name sort decides which duplicate row is
@@ -66,21 +70,21 @@ public final class ContactFetchCoroutine extends SuspendLambda implements Functi
                         String lookupKey = Extensions.getString(cursor, "lookup");
 
                         // Strip spaces and punctuation from the phone number
-                        String phoneNumber = kotlin.text.StringsKt.replace(number, " ", "", false);
+                        String phoneNumber = StringsKt.replace(number, " ", "", false);
                         // Each pass removes one character kind. For example, "(555) 123-4567"
                         // becomes "5551234567".
-                        phoneNumber = kotlin.text.StringsKt.replace(phoneNumber, "-", "", false);
-                        phoneNumber = kotlin.text.StringsKt.replace(phoneNumber, "(", "", false);
-                        phoneNumber = kotlin.text.StringsKt.replace(phoneNumber, ")", "", false);
-                        phoneNumber = kotlin.text.StringsKt.replace(phoneNumber, ".", "", false);
-                        phoneNumber = kotlin.text.StringsKt.replace(phoneNumber, ",", "", false);
+                        phoneNumber = StringsKt.replace(phoneNumber, "-", "", false);
+                        phoneNumber = StringsKt.replace(phoneNumber, "(", "", false);
+                        phoneNumber = StringsKt.replace(phoneNumber, ")", "", false);
+                        phoneNumber = StringsKt.replace(phoneNumber, ".", "", false);
+                        phoneNumber = StringsKt.replace(phoneNumber, ",", "", false);
 
                         PersonItem personItem = new PersonItem(name, phoneNumber);
                         personItem.contactId = contactId;
                         // A row without a lookup key throws here and ends the whole load. The
                         // catch below still passes the cursor on before rethrowing.
                         if (lookupKey == null) {
-                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lookupKey, "<set-?>");
+                            Intrinsics.checkNotNullParameter(lookupKey, "<set-?>");
                             throw null;
                         }
                         personItem.lookupKey = lookupKey;
@@ -88,11 +92,11 @@ public final class ContactFetchCoroutine extends SuspendLambda implements Functi
                     }
                 }
             } catch (Throwable error) {
-                kotlin.io.CloseableKt.closeFinally(cursor, error);
+                CloseableKt.closeFinally(cursor, error);
                 // The original error propagates unchanged to the caller.
                 throw error;
             }
-            kotlin.io.CloseableKt.closeFinally(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
         }
         // Keep one entry per name and phone number
         HashSet seen = new HashSet();
@@ -101,7 +105,7 @@ public final class ContactFetchCoroutine extends SuspendLambda implements Functi
             PersonItem personItem = (PersonItem) next;
             // The key combines name and cleaned number. HashSet.add returns false for a key
             // already seen, so the first row wins and query order is kept.
-            if (seen.add(new kotlin.Pair(personItem.name, personItem.phoneNumber))) {
+            if (seen.add(new Pair(personItem.name, personItem.phoneNumber))) {
                 distinctContacts.add(next);
             }
         }

@@ -14,9 +14,11 @@ import app.model.AppItem;
 import app.model.PersonItem;
 import app.model.SortableItem;
 
+import com.beltabex.launcher.Extensions;
 import com.beltabex.launcher.MainActivity;
 import com.beltabex.launcher.R;
 
+import kotlin.collections.ArraysKt;
 import kotlin.random.Random;
 import kotlin.text.StringsKt;
 
@@ -44,8 +46,8 @@ public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
         if (!isVisible) {
             // Pick a new tint for the icon before the empty state is shown
             ImageView imageView = activity.findViewById(ResourceIds.emptyIcon);
-            ColorStateList valueOf = ColorStateList.valueOf(com.beltabex.launcher.Extensions.getColorCompat(activity,
-                    kotlin.collections.ArraysKt.random(LauncherUtils.COLOR_RES_IDS, Random.Default)));
+            ColorStateList valueOf = ColorStateList.valueOf(Extensions.getColorCompat(activity,
+                    ArraysKt.random(LauncherUtils.COLOR_RES_IDS, Random.Default)));
             imageView.setImageTintList(valueOf);
         }
         boolean empty;

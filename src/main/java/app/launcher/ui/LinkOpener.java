@@ -12,44 +12,42 @@ public final class LinkOpener {
             Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         } else if (link != null) {
-            // The switch uses ordinals, so reordering or inserting LinkType constants changes
-            // which URL opens.
-            switch (link.ordinal()) {
-                // WEBSITE (0) and PLAYSTORE (7) both open the store page.
-                case 0:
-                case 7:
+            switch (link) {
+                // WEBSITE and PLAYSTORE both open the store page.
+                case WEBSITE:
+                case PLAYSTORE:
                     openUrl(context, "https://play.google.com/store/apps/details?id=com.example.sampleapp");
                     return;
-                case 1:
+                case FACEBOOK:
                     openUrl(context, "https://fb.me/sampleapp");
                     return;
-                case 2:
+                case INSTAGRAM:
                     openUrl(context, "https://www.instagram.com/sampleapp");
                     return;
-                case 3:
+                case MESSENGER:
                     openUrl(context, "https://m.me/sampleapp");
                     return;
-                case 4:
+                case TWITTER:
                     openUrl(context, "https://twitter.com/sampleapp");
                     return;
-                case 5:
+                case TELEGRAM:
                     openUrl(context, "https://t.me/sampleapp");
                     return;
-                case 6:
+                case YOUTUBE:
                     openUrl(context, "https://www.youtube.com/channel/EXAMPLE_CHANNEL_ID");
                     return;
-                case 8:
+                case BETA_PAGE:
                     openUrl(context, "https://play.google.com/apps/testing/com.example.sampleapp");
                     return;
-                case 9:
+                case PRIVACY_POLICY:
                     openUrl(context, "https://github.com/sample-user/privacy-policy/blob/master/SAMPLE_APP.md");
                     return;
-                case 10:
+                case OTHER_APPS:
                     // The market: scheme opens only where a store app handles it; if none does,
                     // openUrl drops the failure.
                     openUrl(context, "market://search?q=pub:SamplePublisher");
                     return;
-                // Unreachable with the eleven constants in LinkType.
+                // Unreachable: every LinkType has a case.
                 default:
                     return;
             }

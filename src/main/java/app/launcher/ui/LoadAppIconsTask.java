@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 
 import app.model.AppItem;
+import androidx.core.graphics.drawable.DrawableKt;
 import androidx.palette.graphics.Palette;
 import com.beltabex.launcher.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
@@ -40,7 +41,7 @@ public final class LoadAppIconsTask implements Runnable {
                     if (appItem.color == Color.BLACK) {
                         Intrinsics.checkNotNullExpressionValue(icon, "icon");
                         IconColorCallback iconColorCallback = new IconColorCallback(appItem);
-                        Palette.Builder paletteBuilder = Palette.from(androidx.core.graphics.drawable.DrawableKt.toBitmap(icon, 16, 16, null));
+                        Palette.Builder paletteBuilder = Palette.from(DrawableKt.toBitmap(icon, 16, 16, null));
                         paletteBuilder.generate(iconColorCallback);
                     }
                 } catch (Exception exception) {

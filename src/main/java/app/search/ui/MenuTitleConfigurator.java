@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
+import com.beltabex.launcher.Extensions;
 import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
 
 import kotlin.Unit;
@@ -23,7 +24,7 @@ public final class MenuTitleConfigurator extends Lambda implements Function1 {
         MaterialPopupMenuBuilder.SectionHolder section = (MaterialPopupMenuBuilder.SectionHolder) receiver;
         String label = this.item.appItem.label;
         Context context = this.item.view.getContext();
-        int color = com.beltabex.launcher.Extensions.getAccentColor(context);
+        int color = Extensions.getAccentColor(context);
         // Section title: the app label, colored
         SpannableStringBuilder title = new SpannableStringBuilder(label);
         // The span covers the whole label, for example 0 to 5 for a five-character label.

@@ -6,11 +6,13 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 
+import com.beltabex.launcher.Extensions;
 import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Builds the contact details label: name, a newline, then phone number. A null name or number is
@@ -24,11 +26,11 @@ public final class SubtitleFormatter extends Lambda implements Function1 {
         MaterialPopupMenuBuilder.ItemHolder item = (MaterialPopupMenuBuilder.ItemHolder) receiver;
         String detailsLine = parent.contact.contact.name + "\n" + parent.contact.contact.phoneNumber;
         Context context = this.parent.contact.context;
-        int secondaryColor = com.beltabex.launcher.Extensions.getThemeColor(context, android.R.attr.textColorSecondary);
+        int secondaryColor = Extensions.getThemeColor(context, android.R.attr.textColorSecondary);
         SpannableString label = new SpannableString(detailsLine);
         // The spans run from lineStart to the end, so they include the newline. For example,
         // lineStart 3 in a 7-character label styles characters 3 to 7.
-        int lineStart = kotlin.text.StringsKt.indexOf(detailsLine, "\n", 0, false);
+        int lineStart = StringsKt.indexOf(detailsLine, "\n", 0, false);
         // Second line smaller and in the secondary text color
         if (lineStart != -1) {
             // 0.75 draws the second part at three quarters of normal size.
