@@ -37,17 +37,17 @@ public final class MainKeyClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // Kinds 0 to 4 are handled. Any other kind throws a NullPointerException on the first
         // click.
         switch (kind) {
             case 0: {
                 activity.openSettings();
-                Extensions.keyFeedback(it);
+                Extensions.keyFeedback(view);
                 return;
             }
             case 1: {
-                Extensions.keyFeedback(it);
+                Extensions.keyFeedback(view);
                 View colorsLayout = activity.findViewById(ResourceIds.colors_layout);
                 Extensions.show(colorsLayout, AnchorPosition.RIGHT_BOTTOM);
                 View keysLayout = activity.findViewById(ResourceIds.keys_layout);
@@ -65,7 +65,7 @@ public final class MainKeyClickListener implements View.OnClickListener {
             }
             case 2: {
                 activity.toggleTheme();
-                Extensions.keyFeedback(it);
+                Extensions.keyFeedback(view);
                 return;
             }
             case 3: {
@@ -104,7 +104,7 @@ public final class MainKeyClickListener implements View.OnClickListener {
                 } else {
                     activity.clearSearch();
                 }
-                Extensions.keyFeedback(it);
+                Extensions.keyFeedback(view);
                 return;
             }
             case 4: {
@@ -141,7 +141,7 @@ public final class MainKeyClickListener implements View.OnClickListener {
                         LauncherUtils.callPerson(activity, (PersonItem) selectedItem);
                     }
                 }
-                Extensions.keyFeedback(it);
+                Extensions.keyFeedback(view);
                 return;
             }
             default:

@@ -26,7 +26,7 @@ public final class RateCardClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         switch (kind) {
             case 0: {
                 MaterialCardView rateLayout = activity.findViewById(ResourceIds.rateLayout);
@@ -35,7 +35,6 @@ public final class RateCardClickListener implements View.OnClickListener {
                 // This raises the stored launch count by one, for example from 7 to 8. It also
                 // leaves rateAppPopupShown false.
                 preferenceStorage.setAppLaunchCount(preferenceStorage.getAppLaunchCount() + 1);
-                preferenceStorage = activity.getPreferenceStorage();
                 preferenceStorage.rateAppPopupShown$delegate.setValue(preferenceStorage, TooltipPreferences.PROPERTIES[6], false);
                 return;
             }

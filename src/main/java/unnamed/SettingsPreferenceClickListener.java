@@ -63,15 +63,15 @@ public final class SettingsPreferenceClickListener implements Preference.OnPrefe
             }
             case 8: {
                 Context context = ((Preference) host).getContext();
-                String string = context.getString(R.string.share_message);
+                String message = context.getString(R.string.share_message);
                 Context applicationContext = context.getApplicationContext();
                 // The Play Store URL with this app's package name is appended directly after
                 // share_message. No separator is added, so any spacing must come from the string
                 // resource.
-                string = string + ("https://play.google.com/store/apps/details?id=" + applicationContext.getPackageName());
+                message = message + ("https://play.google.com/store/apps/details?id=" + applicationContext.getPackageName());
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_TEXT, string);
+                intent.putExtra(Intent.EXTRA_TEXT, message);
                 try {
                     // The chooser always lets the user pick the target app. Any exception from
                     // starting it is printed and swallowed, and the click still returns true.

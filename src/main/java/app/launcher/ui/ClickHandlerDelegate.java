@@ -15,8 +15,7 @@ public final class ClickHandlerDelegate implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DigitKeyClickHandler digitKeyClickHandler = this.clickHandler;
         Intrinsics.checkNotNullExpressionValue(view, "it");
-        digitKeyClickHandler.handleDigitClick(view);
+        this.clickHandler.handleDigitClick(view);
     }
 }

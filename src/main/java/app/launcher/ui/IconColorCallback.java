@@ -18,8 +18,7 @@ public final class IconColorCallback implements Palette.PaletteAsyncListener {
         if (palette != null) {
             Palette.Swatch swatch = palette.getDominantSwatch();
             if (swatch != null) {
-                int rgb = swatch.getRgb();
-                this.appItem.color = rgb;
+                this.appItem.color = swatch.getRgb();
             }
         }
     }

@@ -23,25 +23,25 @@ public final class InstalledAppsLoader implements Runnable {
     public final void run() {
         try {
             ArrayList<AppItem> apps = new ArrayList();
-            PackageManager it = this.container.application.getPackageManager();
+            PackageManager packageManager = this.container.application.getPackageManager();
             // Without a package manager the callback still receives an empty list.
-            if (it != null) {
-                Iterable<ApplicationInfo> installedApplications = it.getInstalledApplications(PackageManager.GET_META_DATA);
+            if (packageManager != null) {
+                Iterable<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
                 Intrinsics.checkNotNullExpressionValue(installedApplications, "pm.getInstalledApplicati…ageManager.GET_META_DATA)");
                 for (ApplicationInfo appInfo : installedApplications) {
-                    Intent intent = it.getLaunchIntentForPackage(appInfo.packageName);
+                    Intent intent = packageManager.getLaunchIntentForPackage(appInfo.packageName);
                     // Leaves out this app itself and any package without a launch intent, so only
                     // startable apps are listed.
                     if (!Intrinsics.areEqual(appInfo.packageName, this.container.application.getPackageName()) && intent != null) {
-                        AppItem appItem = new AppItem(appInfo.loadLabel(it).toString());
-                        String str = appInfo.packageName;
+                        AppItem appItem = new AppItem(appInfo.loadLabel(packageManager).toString());
+                        String packageName = appInfo.packageName;
 
-                        Intrinsics.checkNotNullExpressionValue(str, "appInfo.packageName");
-                        appItem.packageName = str;
+                        Intrinsics.checkNotNullExpressionValue(packageName, "appInfo.packageName");
+                        appItem.packageName = packageName;
                         // Both times are milliseconds since the epoch, and a package removed
                         // during the scan makes getPackageInfo throw.
-                        appItem.whenInstalled = it.getPackageInfo(appInfo.packageName, 0).firstInstallTime;
-                        appItem.lastUpdated = it.getPackageInfo(appInfo.packageName, 0).lastUpdateTime;
+                        appItem.whenInstalled = packageManager.getPackageInfo(appInfo.packageName, 0).firstInstallTime;
+                        appItem.lastUpdated = packageManager.getPackageInfo(appInfo.packageName, 0).lastUpdateTime;
                         apps.add(appItem);
                     }
                 }

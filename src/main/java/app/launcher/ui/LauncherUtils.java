@@ -26,13 +26,13 @@ public final class LauncherUtils {
     /**
      * Delegates to makeCall, so the same short-number and permission rules apply.
      */
-    public static final void callPerson(Activity makeCall, PersonItem personItem) {
-        if (makeCall == null) {
-            Intrinsics.checkNotNullParameter(makeCall, "$this$makeCall");
+    public static final void callPerson(Activity activity, PersonItem personItem) {
+        if (activity == null) {
+            Intrinsics.checkNotNullParameter(activity, "$this$makeCall");
             throw null;
         }
         if (personItem != null) {
-            makeCall(makeCall, personItem.phoneNumber);
+            makeCall(activity, personItem.phoneNumber);
         } else {
             Intrinsics.checkNotNullParameter(personItem, "personItem");
             throw null;
@@ -53,10 +53,10 @@ public final class LauncherUtils {
             throw null;
         }
         try {
-            String string = sharedPreferences.getString(key, String.valueOf(defValue));
-            if (string != null) {
-                Intrinsics.checkNotNullExpressionValue(string, "getString(key, defValue.toString())!!");
-                return Integer.parseInt(string);
+            String value = sharedPreferences.getString(key, String.valueOf(defValue));
+            if (value != null) {
+                Intrinsics.checkNotNullExpressionValue(value, "getString(key, defValue.toString())!!");
+                return Integer.parseInt(value);
             }
             Intrinsics.throwNpe();
             throw null;
@@ -65,21 +65,21 @@ public final class LauncherUtils {
         }
     }
 
-    public static final boolean hasPermission(Activity hasPermission, String permission) {
-        if (hasPermission == null) {
-            Intrinsics.checkNotNullParameter(hasPermission, "$this$hasPermission");
+    public static final boolean hasPermission(Activity activity, String permission) {
+        if (activity == null) {
+            Intrinsics.checkNotNullParameter(activity, "$this$hasPermission");
             throw null;
         }
         if (permission != null) {
-            return ContextCompat.checkSelfPermission(hasPermission, permission) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
         }
         Intrinsics.checkNotNullParameter(permission, "permission");
         throw null;
     }
 
-    public static final void makeCall(Activity makeCall, String phoneNumber) {
-        if (makeCall == null) {
-            Intrinsics.checkNotNullParameter(makeCall, "$this$makeCall");
+    public static final void makeCall(Activity activity, String phoneNumber) {
+        if (activity == null) {
+            Intrinsics.checkNotNullParameter(activity, "$this$makeCall");
             throw null;
         }
         if (phoneNumber == null) {
@@ -91,9 +91,9 @@ public final class LauncherUtils {
         if (phoneNumber.length() < 3) {
             return;
         }
-        DexterBuilder.Permission dexter = Dexter.withActivity(makeCall);
+        DexterBuilder.Permission dexter = Dexter.withActivity(activity);
         Intrinsics.checkNotNullExpressionValue(dexter, "dexter");
-        CallAction callAction = new CallAction(makeCall, phoneNumber);
+        CallAction callAction = new CallAction(activity, phoneNumber);
 
         // Dexter asks for CALL_PHONE, and the listener builds fresh callbacks from callAction for
         // each result.
@@ -130,11 +130,11 @@ public final class LauncherUtils {
      * descriptionResId must name a string resource, or getString throws
      * Resources.NotFoundException.
      */
-    public static final void setContentDescription(ImageView setContentDescription, int descriptionResId) {
-        if (setContentDescription != null) {
-            setContentDescription.setContentDescription(setContentDescription.getContext().getString(descriptionResId));
+    public static final void setContentDescription(ImageView imageView, int descriptionResId) {
+        if (imageView != null) {
+            imageView.setContentDescription(imageView.getContext().getString(descriptionResId));
         } else {
-            Intrinsics.checkNotNullParameter(setContentDescription, "$this$setContentDescription");
+            Intrinsics.checkNotNullParameter(imageView, "$this$setContentDescription");
             throw null;
         }
     }

@@ -15,9 +15,8 @@ public final class LongClickHandlerDelegate implements View.OnLongClickListener 
 
     @Override
     public final boolean onLongClick(View view) {
-        ColorKeyClickHandler colorKeyClickHandler = this.longClickHandler;
         Intrinsics.checkNotNullExpressionValue(view, "it");
-        colorKeyClickHandler.handleColorClick(view);
+        this.longClickHandler.handleColorClick(view);
         return true;
     }
 }

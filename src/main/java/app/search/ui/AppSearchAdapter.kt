@@ -85,7 +85,7 @@ class AppSearchAdapter(val context: Context) :
         }
         with(holder) {
             // Click handlers are attached once per holder when it is created, not on each bind.
-            itemView.setOnClickListener(app.search.ui.ItemClickListener(holder, this@AppSearchAdapter))
+            itemView.setOnClickListener(ItemClickHandler(holder, this@AppSearchAdapter))
             itemView.setOnLongClickListener(ItemLongClickListener(holder, this@AppSearchAdapter))
         }
         return holder

@@ -17,15 +17,15 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     public final AppSearchAdapter adapter;
 
     @Override
-    public final boolean onLongClick(View it) {
+    public final boolean onLongClick(View view) {
         SortableItem item = this.adapter.displayedItems.get(this.holder.getAdapterPosition());
         if (item instanceof AppItem) {
             AppItem appItem = (AppItem) item;
-            MaterialPopupMenuBuilderKt.popupMenu(new PopupMenuConfigurator(appItem, it)).show(it.getContext(), it);
+            MaterialPopupMenuBuilderKt.popupMenu(new PopupMenuConfigurator(appItem, view)).show(view.getContext(), view);
         } else if (item instanceof PersonItem) {
             PersonItem contact = (PersonItem) item;
-            Context context = it.getContext();
-            MaterialPopupMenuBuilderKt.popupMenu(new ContactMenuConfigurator(contact, context)).show(context, it);
+            Context context = view.getContext();
+            MaterialPopupMenuBuilderKt.popupMenu(new ContactMenuConfigurator(contact, context)).show(context, view);
         }
 
         // Always consumes the long press, so no ordinary click follows. Items that are neither

@@ -625,9 +625,8 @@ class MainActivity : AppCompatActivity() {
         e1: MotionEvent?,
         e2: MotionEvent?, velocityX: Float, velocityY: Float
     ): Boolean {
-      val thisActivity = this@MainActivity
       // Every fling, in any direction, filters by the first color.
-      thisActivity.filterAppsByColor(COLOR_RES_IDS[0])
+      filterAppsByColor(COLOR_RES_IDS[0])
       return true
     }
   }
