@@ -1,6 +1,5 @@
 package app.model;
 
-import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
@@ -32,7 +31,6 @@ public final class AppItem implements SortableItem {
         this.label = label;
         // The package name stays empty until a caller assigns it.
         this.packageName = "";
-        new ApplicationInfo();
         this.color = Color.BLACK; // black
         this.sortKey = "";
         // The sort key is computed once from the label here. Later label changes do not update it.

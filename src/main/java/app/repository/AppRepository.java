@@ -7,7 +7,6 @@ import com.beltabex.launcher.AppDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import androidx.lifecycle.MutableLiveData;
 import androidx.room.RoomSQLiteQuery;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +23,6 @@ public final class AppRepository {
             throw null;
         }
         this.database = appDatabase;
-        new MutableLiveData<>();
     }
 
     /**

@@ -30,7 +30,7 @@ class DigitKeyClickHandler(
                 it.sortKey.contains(currentQuery)
             }
             adapter.setItems(filteredResults)
-            val emptyState = (adapter.getItemCount() == 0)
+            val emptyState = (adapter.itemCount == 0)
             // The empty flag is taken now and applied 50 ms later.
             Handler().postDelayed(UpdateViewsTask(activity, emptyState), 50)
             if (activity.dialerEnabled) {
